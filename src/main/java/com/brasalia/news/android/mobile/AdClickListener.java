@@ -1,0 +1,39 @@
+package com.brasalia.news.android.mobile;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.view.View;
+
+class AdClickListener implements View.OnClickListener {
+	final ActivityAd activity;
+	AdClickListener(ActivityAd point) {
+		activity = point;
+	}
+	
+	@Override
+	@SuppressLint("NewApi")
+	public void onClick(View view) {
+		if (activity.openWithBrowser)
+			activity.openUrl(activity.newsItem.getUrl());
+		else {
+			AlertDialog dialog;
+			if (Build.VERSION.SDK_INT < 11) {
+				dialog = new AlertDialog.Builder(activity).create();			
+			} else {
+				dialog = new AlertDialog.Builder(activity, R.style.AlertDialogCustom).create();
+			}
+			dialog.setTitle("提示");
+			dialog.setMessage("使用浏览器打开本网页吗？以后将不再提示");
+			dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确认", new OpenUrlClickListener(AdClickListener.this));
+			dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "我点错了",  new DialogCancelClickListener(AdClickListener.this));
+			dialog.setCanceledOnTouchOutside(false);
+			dialog.show();
+			SharedPreferences.Editor editor = activity.preferences.edit();
+			editor.putBoolean("openwithbrowser", true);
+			editor.commit();
+			activity.openWithBrowser = true;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.brasalia.news.android.mobile;
+
+import android.view.View;
+
+class ApsBackClickListener implements View.OnClickListener {
+	final ActivityApps activity;
+	
+	ApsBackClickListener(ActivityApps activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Closes the apps screen and returns to the previous activity.
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.brasalia.news.android.mobile;
+
+class ArticleLoadThread extends Thread {
+	final ActivityNewsDetail activity;
+
+	ArticleLoadThread(ActivityNewsDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.saveScreenshotToFile();
+		if (null != activity.pictureFile)
+			activity.shareHelper.sendEmptyMessage(1288);
+		else
+			activity.shareHelper.sendEmptyMessage(1289);
+	}
+
+}

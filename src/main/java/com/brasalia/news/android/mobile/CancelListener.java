@@ -1,0 +1,14 @@
+package com.brasalia.news.android.mobile;
+
+import android.content.DialogInterface;
+
+class CancelListener implements DialogInterface.OnClickListener {
+	final ItemLongClickListener parent;
+	CancelListener(ItemLongClickListener point) {
+		parent = point;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,34 @@
+package com.brasalia.news.android.mobile;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+class LoginSubmitListener implements View.OnClickListener {
+	final ActivityLogin activity;
+	LoginSubmitListener(ActivityLogin activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		String username = activity.usernameEdit.getText().toString();
+		String password = activity.passwordEdit.getText().toString();
+		if ("".equals(username)) {
+			Toast toastnn = Toast.makeText(activity.getApplicationContext(), "请输入用户名", Toast.LENGTH_SHORT);
+			toastnn.show();
+		} else if ("".equals(password)) {
+			Toast toastnn = Toast.makeText(activity.getApplicationContext(), "请输入密码", Toast.LENGTH_SHORT);
+			toastnn.show();
+		} else {
+			if(null == activity.progressDialog){
+				activity.progressDialog = new ProgressDialog(activity,R.style.dialog);
+				activity.progressDialog.setIndeterminate(true);
+				activity.progressDialog.setCancelable(true);
+				activity.progressDialog.setMessage("正在登录，请稍候...");
+			}
+			new LoginTask(activity).execute(username,password);
+			activity.progressDialog.show();
+		}
+	}
+
+}

@@ -1,0 +1,109 @@
+package com.brasalia.news.android.mobile;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.util.Xml;
+import android.widget.Toast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.io.ByteArrayInputStream;
+
+import org.xmlpull.v1.XmlPullParser;
+
+class LoginTask extends AsyncTask<String, Void, String> {
+    final ActivityLogin activity;
+    private String username;
+    LoginTask(ActivityLogin activity){
+    	this.activity = activity;
+    }
+    protected String login(String... params){
+    	activity.userId = "";
+      username = params[0];
+      String password = params[1];
+  	try {
+  		final String SERVICE_NAME = "http://soap.news-portal.example/";
+			final String SERVICE_URL = "http://bbs.news-portal.example/soap/forum.func.php";
+			String METHOD_NAME = "login";
+
+    		org.a.a.i soapRequest = new org.a.a.i(SERVICE_NAME,METHOD_NAME);
+    		soapRequest.b("username", username);
+    		soapRequest.b("userpassword", password);
+    		org.a.a.k envelope = new org.a.a.k(
+    				110);
+    		envelope.a(soapRequest);
+    		org.a.b.b httpTransport = new org.a.b.b(
+    				SERVICE_URL);
+    		httpTransport.d = false;
+    		final String soapAction = SERVICE_NAME + METHOD_NAME;
+    		httpTransport.a(soapAction, envelope);
+    		// 获取返回的数据
+    		Object object = envelope.a();
+    		String result = object.toString();
+    		XmlPullParser pulparser = Xml.newPullParser();
+			pulparser.setInput(new ByteArrayInputStream(result.getBytes("utf-8")), "UTF-8"); 
+			int eventType = pulparser.getEventType(); 
+    		while (eventType != XmlPullParser.END_DOCUMENT) {  
+    				 switch (eventType) {   
+                  case XmlPullParser.START_TAG:   
+                    String startTag = pulparser.getName();
+                    if ("uid_authcode".equalsIgnoreCase(startTag)) {
+                    	activity.userId = pulparser.nextText();
+                    }else if ("uid".equalsIgnoreCase(startTag)) {
+                      String tagName = pulparser.nextText();
+                      JPushInterface.setAliasAndTags(activity.getApplication(), tagName, null);
+                    }
+                    default:   
+                          break;   
+                  }   
+                  eventType = pulparser.next();   
+            }
+    	} catch (Exception e) {
+    		Log.d("Exception",e.toString());
+    	}
+  	if( null != activity.progressDialog && activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
+      return activity.userId;
+    }
+    protected void showLoginResult(String result){
+    	if(!"".equals(result)){
+    		activity.userId = result;
+    		activity.userName = username;
+    		Toast toastnn = Toast.makeText(activity.getApplicationContext(), "登录成功！", Toast.LENGTH_SHORT);
+    		toastnn.show();
+    		SharedPreferences.Editor editor = activity.preferences.edit();
+			editor.putString("userid", result);
+			editor.putString("username", username);
+			editor.putBoolean("savepwd", activity.savePasswordCheck.isChecked());
+			if(activity.savePasswordCheck.isChecked()){
+				editor.putString("savedusername", username);
+				editor.putString("savedpassword", activity.passwordEdit.getText().toString());
+			}else{
+				editor.remove("savedusername");
+				editor.remove("savedpassword");
+			}
+			editor.commit();
+    		Intent intent = new Intent();
+    		intent.putExtra("username", username);
+    		intent.putExtra("userid", activity.userId);
+    		activity.setResult(R.integer.user_login_request_code, intent);
+    		activity.finish();
+    	}else{
+    		Toast toastnn = Toast.makeText(activity.getApplicationContext(), "登录失败！", Toast.LENGTH_SHORT);
+    		toastnn.show();
+    	}
+    }
+
+     protected String doInBackground(String... params) {
+         return login(params);
+     }
+
+
+
+     protected void onPostExecute(String result) {
+    	 showLoginResult(result);
+     }
+
+ }

@@ -1,0 +1,29 @@
+package com.brasalia.news.android.mobile;
+
+import android.app.Application;
+import android.app.NotificationManager;
+
+import cn.jpush.android.api.JPushInterface;
+
+public class NewsApplication extends Application {
+	NotificationManager notificationManager;
+	boolean fetching = false;
+	int pendingNewsId = 0;
+	public void fetchNews(DownloadRequest req){
+		if(!fetching)
+			new ApkDownloadTask(this).execute(req);
+	}
+	
+	 @Override
+	    public void onCreate() {
+	        super.onCreate();
+	        JPushInterface.setDebugMode(true);
+	        JPushInterface.init(this);
+	        JPushInterface.setStatisticsEnable(false);
+	        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+	 }
+	 @Override
+	    public void onTerminate() {
+	      super.onTerminate();
+	    }
+}

@@ -1,0 +1,69 @@
+package com.brasalia.news.android.mobile;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.brasalia.news.HttpHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Background task to load the detail content of the news
+ *
+ */
+class NewsContentLoadTask  extends AsyncTask {
+    final ActivityNewsDetail activity;
+
+    NewsContentLoadTask(ActivityNewsDetail activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	protected void onPreExecute(){
+		super.onPreExecute();
+		
+	}
+	
+	protected Integer fetchContent(Void... params) {
+		HttpHelper httpHelper = HttpHelper.getInstance( activity);
+		String requestUrl = "http://app.news.example/?app=system&controller=brasalia&action=getjsoncontent&contentid="+activity.newsId;
+		activity.shareResponse = httpHelper.getJsonObject(requestUrl);
+		
+		return (activity.shareResponse != null)? 1 : 0;
+	}
+	
+	protected void onContentFetched(Integer result) {
+		if (result == 1)
+        {
+        	JSONObject jsonobj = activity.shareResponse.optJSONObject("result");
+        	activity.reviewList = NewsItem.fromJson(jsonobj);
+        	activity.newsTitle = activity.reviewList.getTitle();
+        	activity.newsUrl = activity.reviewList.getUrl();
+        	activity.newsSummary = activity.reviewList.getDescription();
+        	activity.webView.loadDataWithBaseURL("http://app.news.example/",activity.reviewList.buildHtml(activity.htmlTemplate), "text/html", "utf-8",null);
+        	activity.reviewEnabled = true;
+        	activity.setReviewVisible(true);
+        	
+        	activity.updateReviewButton(true);
+        	
+        }
+        else
+        {
+        	if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) 
+        	activity.loadingDialog.dismiss();
+       	    Toast.makeText( activity, "资讯内容下载失败", Toast.LENGTH_LONG).show();
+        	
+        }
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		
+		return this.fetchContent((Void[]) params);
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		this.onContentFetched((Integer)result);
+	}
+}

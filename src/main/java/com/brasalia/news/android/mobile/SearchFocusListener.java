@@ -1,0 +1,26 @@
+package com.brasalia.news.android.mobile;
+
+import android.view.View;
+
+class SearchFocusListener implements View.OnFocusChangeListener {
+	final ActivityNewsDetail activity;
+
+	SearchFocusListener(ActivityNewsDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+
+		if (hasFocus) {
+			ActivityNewsDetail.updateReviewButton(activity, false);
+		} else {
+			if (activity.reviewEditText.getText().length() > 0) {
+				ActivityNewsDetail.updateReviewButton(activity, false);
+			} else {
+				ActivityNewsDetail.updateReviewButton(activity, true);
+			}
+		}
+	}
+
+}
