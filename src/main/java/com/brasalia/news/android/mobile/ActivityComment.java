@@ -28,6 +28,7 @@ public class ActivityComment extends Activity implements
 	Button submitButton;
 
 	String userId;
+	int replyToId; // 回复的评论id，0 表示评论新闻
 	String userName;
 	int pageIndex;
 	GestureDetector gestureDetector;

@@ -12,7 +12,7 @@ public class ActivityFeedback extends Activity {
 	ProgressDialog progressDialog;
 	String feedbackUrl = "http://app.accnews.example/news/sendemail.aspx";
 
-	String feedbackText;
+	String feedbackContent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

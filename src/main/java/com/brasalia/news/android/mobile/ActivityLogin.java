@@ -18,6 +18,8 @@ public class ActivityLogin extends Activity {
 	ProgressDialog progressDialog;
 
 	CheckBox savePasswordBox;
+	String userId;
+	String userName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

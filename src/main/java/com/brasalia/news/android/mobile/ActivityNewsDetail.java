@@ -172,13 +172,13 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 	 * 
 	 * @param showCount
 	 */
-	private void updateSubmitButton(boolean showCount) {
+	void updateReviewButton(boolean showCount) {
 		if (showCount) {
-			if (reviewList.getReviews().size() == 0) {
+			if (reviewList.getCommentList().size() == 0) {
 				setSofaVisible(true);
 			} else {
 				setSofaVisible(false);
-				submitButton.setText("" + reviewList.getReviews().size());
+				submitButton.setText("" + reviewList.getCommentList().size());
 				submitButton.setTextColor(Color.BLUE);
 			}
 		} else {
@@ -228,7 +228,7 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 	/**
 	 * 发送友盟社交分享统计事件
 	 */
-	private void sendUmengShareEvent(
+	void sendUmengShareEvent(
 			com.umeng.analytics.social.UMPlatformData.UMedia mediaId) {
 		UMPlatformData umParam = new UMPlatformData(mediaId, Build.MODEL);
 		umParam.setName("k");

@@ -67,7 +67,7 @@ public class ActivitySettings extends Activity {
 	 * @param userId
 	 * @param userName
 	 */
-	private void updateLogonName(String userId, String userName) {
+	void updateLogonName(String userId, String userName) {
 		if (!"".equals(userId) && !"".equals(userName)) {
 			this.logonNameView.setText(userName);
 			this.logonNameView.setVisibility(View.VISIBLE);

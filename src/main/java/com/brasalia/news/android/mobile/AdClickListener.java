@@ -15,8 +15,8 @@ class AdClickListener implements View.OnClickListener {
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View view) {
-		if (activity.openWithBrowser)
-			activity.openUrl(activity.newsItem.getUrl());
+		if (activity.openInBrowser)
+			activity.openExternalUrl(activity.webView.getUrl());
 		else {
 			AlertDialog dialog;
 			if (Build.VERSION.SDK_INT < 11) {
@@ -33,7 +33,7 @@ class AdClickListener implements View.OnClickListener {
 			SharedPreferences.Editor editor = activity.preferences.edit();
 			editor.putBoolean("openwithbrowser", true);
 			editor.commit();
-			activity.openWithBrowser = true;
+			activity.openInBrowser = true;
 		}
 	}
 }

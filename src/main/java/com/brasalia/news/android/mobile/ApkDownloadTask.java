@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -84,7 +85,7 @@ class ApkDownloadTask extends AsyncTask {
 	
 	protected void showProgress(Long... progress) {
         Notification notification;
-	    android.support.v4.app.af builder = new android.support.v4.app.af(application.getApplicationContext());    
+	    NotificationCompat.Builder builder = new NotificationCompat.Builder(application.getApplicationContext());    
 	    long currentSize = progress[0];
 	    int percent;
 	    String sizeText = Long.toString(currentSize/1000) + "K";
@@ -93,11 +94,11 @@ class ApkDownloadTask extends AsyncTask {
 	    } else {
 	        percent = 0;
 	    }
-	    builder.a(updateInfo.title).b("正在下载..."+sizeText)
-	    .a(100, percent, false)
-	    .a(true)
-	    .a(startTime)
-	    .a(updateInfo.iconResId);
+	    builder.setContentTitle(updateInfo.title).setContentText("正在下载..."+sizeText)
+	    .setProgress(100, percent, false)
+	    .setOngoing(true)
+	    .setWhen(startTime)
+	    .setSmallIcon(updateInfo.iconResId);
 
         Intent intent = new Intent(application.getApplicationContext(), ActivityApps.class);
         PendingIntent contentIntent = PendingIntent.getActivity(application.getApplicationContext(),
@@ -105,9 +106,9 @@ class ApkDownloadTask extends AsyncTask {
                 intent,
                 0);
 
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
 
-        notification = builder.a();
+        notification = builder.build();
     	application.notificationManager.notify(notificationId, notification);
     }
 	

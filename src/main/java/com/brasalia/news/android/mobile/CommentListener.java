@@ -14,13 +14,13 @@ class CommentListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String reviewText = activity.reviewEditText.getText().toString();
 		if (!"".equals(reviewText)) {
-			new CommentPostTask(activity).execute(""
-					+ activity.newsItem.getTopicId(), "2", reviewText + " -- 来自会计资讯App", activity.userId);
+			new CommentPostTask(activity).execute(new String[]{""
+					+ activity.reviewList.getTopicId(), "2", reviewText + " -- 来自会计资讯App", activity.userId});
 		} else {
-			if (activity.newsItem != null) {
+			if (activity.reviewList != null) {
 				Intent commentIntent = new Intent(activity,
 						ActivityComment.class);
-				commentIntent.putExtra("news", activity.newsItem.toJson()
+				commentIntent.putExtra("news", activity.reviewList.toJson()
 						.toString());
 				activity.startActivity(commentIntent);
 			}

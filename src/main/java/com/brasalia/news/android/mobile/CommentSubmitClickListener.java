@@ -20,10 +20,10 @@ class CommentSubmitClickListener implements View.OnClickListener {
 			// targets the chosen comment's id.
 			if(this.activity.replyToId == 0) {
 				//comment on the news
-				task.execute(new String[]{this.activity.news.getContentId()+"", "2", content + " -- 来自会计资讯App", this.activity.uid});
+				task.execute(new String[]{this.activity.newsItem.getId()+"", "2", content + " -- 来自会计资讯App", this.activity.userId});
 			}else{
 				//reply to the selected comment
-				task.execute(new String[]{this.activity.replyToId+"", "3", content + " -- 来自会计资讯App", this.activity.uid});
+				task.execute(new String[]{this.activity.replyToId+"", "3", content + " -- 来自会计资讯App", this.activity.userId});
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class FavoriteListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FavoriteNewsDao favoriteNewsDao = new FavoriteNewsDao(activity);
 		NewsItem favItem = new NewsItem();
-		favItem.setComments(activity.newsId);
+		favItem.setId(activity.newsId);
 		favItem.setTitle(activity.newsTitle);
 		favItem.setDescription(activity.newsSummary);
 		int flag = favoriteNewsDao.addFavorite(favItem);

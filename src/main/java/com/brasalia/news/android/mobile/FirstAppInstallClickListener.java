@@ -20,7 +20,7 @@ class FirstAppInstallClickListener implements View.OnClickListener {
 		
 		// This check uses a fixed package name; the second and third buttons read theirs from
 		// fields.
-		if(this.activity.isAppInstalled("net.brasalia.sa.android.mobile")) {
+		if(this.activity.isPackageInstalled("net.brasalia.sa.android.mobile")) {
 		    Toast.makeText(this.activity.getApplication(), "软件已安装", Toast.LENGTH_LONG).show();
 
 		}else{

@@ -11,7 +11,7 @@ class FirstAppInstallConfirmListener implements DialogInterface.OnClickListener 
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((NewsApplication)this.owner.activity.getApplication()).fetchNews(this.owner.activity.firstApp);
+		((NewsApplication)this.owner.activity.getApplication()).fetchNews(this.owner.activity.gaokuaiApp);
 
 	}
 }

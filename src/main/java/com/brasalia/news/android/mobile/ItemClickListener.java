@@ -13,7 +13,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (position == page.adapter.getRemaining()) {
+		if (page.adapter != null && position == page.adapter.getRemaining()) {
 			Intent intent = new Intent(page.activity, ActivityAd.class);
 			intent.putExtra("url", page.adapter.getCurrent().title);
 			Log.d("url=", page.adapter.getCurrent().title+"");

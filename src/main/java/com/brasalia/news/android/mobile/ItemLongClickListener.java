@@ -18,7 +18,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 		Log.d("NewsList", "onLongClick="+page.categoryIndex);
 		if (page.categoryIndex == NewsConfig.tabCount) {
-			final NewsItem news = (NewsItem)view.getTag();
+			final NewsItem news = (NewsItem)page.newsList.get(position);
 			AlertDialog dialog;
 			if (Build.VERSION.SDK_INT < 11) {
 				dialog = new AlertDialog.Builder(page.activity).create();			

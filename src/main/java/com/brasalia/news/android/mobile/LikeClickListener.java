@@ -20,7 +20,7 @@ class LikeClickListener implements View.OnClickListener {
 		// Disabled right away so one tap sends one like; type "1" is posted with empty content.
 		button.setEnabled(false);
 		button.setTextColor(Color.GRAY);
-		new PostCommentTask(this.adapter.activity).execute(new String[]{this.comment.commentId+"", "1", "", this.adapter.activity.uid});
+		new PostCommentTask(this.adapter.activity).execute(new String[]{this.comment.commentId+"", "1", "", this.adapter.activity.userId});
 	}
 	
 }

@@ -12,7 +12,7 @@ class LoadThread extends Thread {
 	public void run() {
 		HttpHelper httpHelper = HttpHelper.getInstance(page.activity);
 		String url = "http://app.site.example/?app=system&controller=brasalia&action=getJsonList&catid="+NewsConfig.tabCategoryIds[page.categoryIndex]+"&page="+page.page+"&kw="+page.keyword;
-		page.response = httpHelper.getJson(url);
+		page.response = httpHelper.requestJson(url);
 		page.loading = false;
 		if (page.response!=null) {
 			page.handler.sendEmptyMessage(R.integer.news_loaded_msg_id);

@@ -11,8 +11,8 @@ class LoginSubmitListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String username = activity.usernameEdit.getText().toString();
-		String password = activity.passwordEdit.getText().toString();
+		String username = activity.usernameInput.getText().toString();
+		String password = activity.passwordInput.getText().toString();
 		if ("".equals(username)) {
 			Toast toastnn = Toast.makeText(activity.getApplicationContext(), "请输入用户名", Toast.LENGTH_SHORT);
 			toastnn.show();

@@ -11,6 +11,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.io.ByteArrayInputStream;
 
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
 import org.xmlpull.v1.XmlPullParser;
 
 class LoginTask extends AsyncTask<String, Void, String> {
@@ -28,19 +32,19 @@ class LoginTask extends AsyncTask<String, Void, String> {
 			final String SERVICE_URL = "http://bbs.news-portal.example/soap/forum.func.php";
 			String METHOD_NAME = "login";
 
-    		org.a.a.i soapRequest = new org.a.a.i(SERVICE_NAME,METHOD_NAME);
-    		soapRequest.b("username", username);
-    		soapRequest.b("userpassword", password);
-    		org.a.a.k envelope = new org.a.a.k(
+    		SoapObject soapRequest = new SoapObject(SERVICE_NAME,METHOD_NAME);
+    		soapRequest.addProperty("username", username);
+    		soapRequest.addProperty("userpassword", password);
+    		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
     				110);
-    		envelope.a(soapRequest);
-    		org.a.b.b httpTransport = new org.a.b.b(
+    		envelope.setOutputSoapObject(soapRequest);
+    		HttpTransportSE httpTransport = new HttpTransportSE(
     				SERVICE_URL);
-    		httpTransport.d = false;
+    		httpTransport.debug = false;
     		final String soapAction = SERVICE_NAME + METHOD_NAME;
-    		httpTransport.a(soapAction, envelope);
+    		httpTransport.call(soapAction, envelope);
     		// 获取返回的数据
-    		Object object = envelope.a();
+    		Object object = envelope.getResponse();
     		String result = object.toString();
     		XmlPullParser pulparser = Xml.newPullParser();
 			pulparser.setInput(new ByteArrayInputStream(result.getBytes("utf-8")), "UTF-8"); 
@@ -76,10 +80,10 @@ class LoginTask extends AsyncTask<String, Void, String> {
     		SharedPreferences.Editor editor = activity.preferences.edit();
 			editor.putString("userid", result);
 			editor.putString("username", username);
-			editor.putBoolean("savepwd", activity.savePasswordCheck.isChecked());
-			if(activity.savePasswordCheck.isChecked()){
+			editor.putBoolean("savepwd", activity.savePasswordBox.isChecked());
+			if(activity.savePasswordBox.isChecked()){
 				editor.putString("savedusername", username);
-				editor.putString("savedpassword", activity.passwordEdit.getText().toString());
+				editor.putString("savedpassword", activity.passwordInput.getText().toString());
 			}else{
 				editor.remove("savedusername");
 				editor.remove("savedpassword");

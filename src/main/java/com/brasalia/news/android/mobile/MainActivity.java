@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 	}
 	
 	
-	private void showCategory(int index) {
+	void showCategory(int index) {
 		menuButton.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.GONE);
 		dismissMenu();
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 		activity.setBackgroundAlpha(lowLight);
 	}
 
-	private void searchCategory(String keyword) {
+	void searchCategory(String keyword) {
 		contentContainer.removeAllViews();
 		View listPage = NewsConfig.tabPages[currentCategory].createView(true,keyword);
 		contentContainer.addView(listPage);
@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 		backButton.setVisibility(View.VISIBLE);
 	}
 	
-	private void setBackgroundAlpha(boolean lowLight) {
+	void setBackgroundAlpha(boolean lowLight) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		if (lowLight)
 			lp.alpha = 0.6f;

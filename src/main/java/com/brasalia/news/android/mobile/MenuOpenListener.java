@@ -16,7 +16,7 @@ class MenuOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.menuPopup.setAnimationStyle(R.style.PopupAnimationLeft);
-        activity.menuPopup.showAtLocation(activity.findViewById(R.id.btn_menu), Gravity.BOTTOM | Gravity.LEFT, 0,
+        activity.menuPopup.showAtLocation((View) activity.findViewById(R.id.btn_menu), Gravity.BOTTOM | Gravity.LEFT, 0,
                 0);
         activity.setBackgroundAlpha(true);
     }

@@ -11,7 +11,7 @@ public class NewsApplication extends Application {
 	int pendingNewsId = 0;
 	public void fetchNews(DownloadRequest req){
 		if(!fetching)
-			new ApkDownloadTask(this).execute(req);
+			new ApkDownloadTask(this).execute(new DownloadRequest[]{req});
 	}
 	
 	 @Override

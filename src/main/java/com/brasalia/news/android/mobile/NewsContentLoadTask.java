@@ -27,7 +27,7 @@ class NewsContentLoadTask  extends AsyncTask {
 	protected Integer fetchContent(Void... params) {
 		HttpHelper httpHelper = HttpHelper.getInstance( activity);
 		String requestUrl = "http://app.news.example/?app=system&controller=brasalia&action=getjsoncontent&contentid="+activity.newsId;
-		activity.shareResponse = httpHelper.getJsonObject(requestUrl);
+		activity.shareResponse = httpHelper.requestJson(requestUrl);
 		
 		return (activity.shareResponse != null)? 1 : 0;
 	}
@@ -59,7 +59,7 @@ class NewsContentLoadTask  extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		
-		return this.fetchContent((Void[]) params);
+		return this.fetchContent();
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class NewsListPage implements android.support.v4.widget.ah {
+public class NewsListPage implements SwipeRefreshLayout.OnRefreshListener {
     private Resources resources;
 	Activity activity;
 	boolean loading;
@@ -71,7 +71,7 @@ public class NewsListPage implements android.support.v4.widget.ah {
 			rootView = LayoutInflater.from(activity).inflate(R.layout.view_newslist, null);
 			refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
 			refreshLayout.setOnRefreshListener(this);
-			refreshLayout.a(android.R.color.holo_blue_bright, android.R.color.holo_green_light, 
+			refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, 
 						android.R.color.holo_orange_light, android.R.color.holo_red_light);
 			progressDialog = new ProgressDialog(activity, R.style.dialog);
 			progressDialog.setMessage(resources.getString(R.string.progressdialog_processing_tips));
@@ -95,7 +95,7 @@ public class NewsListPage implements android.support.v4.widget.ah {
 	
 	// pull-to-refresh callback
 	@Override
-	public void a() {
+	public void onRefresh() {
 		if (listView.getHeaderViewsCount() == 0) {
 			listView.addHeaderView(refreshHeader);
 		}

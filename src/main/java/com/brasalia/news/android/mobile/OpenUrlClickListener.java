@@ -12,7 +12,7 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens whatever page the activity's webView currently shows, not a fixed address.
-		this.dialog.activity.openUrl(this.dialog.activity.webView.getUrl());
+		this.dialog.activity.openExternalUrl(this.dialog.activity.webView.getUrl());
 
 	}
 }

@@ -59,7 +59,7 @@ class PostCommentTask extends AsyncTask {
         	Log.d("Comment result:", "" + response);
         	// parseInt throws on a value it cannot parse; the catch below turns that into a failed
         	// result.
-        	this.commentId = Integer.parseInt(ResponseParser.parseValue(response, "commentid"));
+        	this.commentId = Integer.parseInt(ResponseParser.getNodeValue(response, "commentid"));
         	result = 1;
     	}catch (Exception e) {
         	Log.d("Exception", e.toString());
@@ -79,7 +79,7 @@ class PostCommentTask extends AsyncTask {
     			this.activity.commentInput.setText("");
         		Toast.makeText(this.activity.getApplication(), "评论已成功提交！", Toast.LENGTH_LONG).show();
         		
-        		NewsComment comment = new NewsComment(this.activity.news);
+        		NewsComment comment = new NewsComment(this.activity.newsItem);
     	    	comment.username = this.activity.userName;
     	    	comment.commentId = this.commentId;
     	    	comment.content = this.content;

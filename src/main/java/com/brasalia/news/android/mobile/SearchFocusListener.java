@@ -13,12 +13,12 @@ class SearchFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 
 		if (hasFocus) {
-			ActivityNewsDetail.updateReviewButton(activity, false);
+			activity.updateReviewButton(false);
 		} else {
 			if (activity.reviewEditText.getText().length() > 0) {
-				ActivityNewsDetail.updateReviewButton(activity, false);
+				activity.updateReviewButton(false);
 			} else {
-				ActivityNewsDetail.updateReviewButton(activity, true);
+				activity.updateReviewButton(true);
 			}
 		}
 	}

@@ -18,8 +18,8 @@ class SecondAppInstallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		// Checks the package named by secondApp, so secondApp must be set before a click.
-		if(this.activity.isAppInstalled(this.activity.secondApp.packageName)) {
+		// Checks the package named by shiyeApp, so shiyeApp must be set before a click.
+		if(this.activity.isPackageInstalled(this.activity.shiyeApp.packageName)) {
 		    Toast.makeText(this.activity.getApplication(), "软件已安装", Toast.LENGTH_LONG).show();
 
 		}else{

@@ -11,7 +11,7 @@ class SecondAppInstallConfirmListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((NewsApplication)this.owner.activity.getApplication()).fetchNews(this.owner.activity.secondApp);
+		((NewsApplication)this.owner.activity.getApplication()).fetchNews(this.owner.activity.shiyeApp);
 
 	}
 }

@@ -19,7 +19,7 @@ class ShareEmailListener implements View.OnClickListener {
 		String emailAddress = emailEdit.getText().toString();
 		if (!"".equals(emailAddress) && emailAddress.indexOf("@") > 0) {
 
-			new EmailSendTask(activity).execute(emailAddress);
+			new EmailSendTask(activity).execute(new String[]{emailAddress});
 		} else {
 			Toast toastnn = Toast.makeText(activity.getApplication(),
 					"请填写要分享的Email地址", Toast.LENGTH_SHORT);

@@ -15,7 +15,7 @@ class ShareQqListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.shareToQQ(false);
 		activity.hideShareMenu();
-		 ActivityNewsDetail.sendUmengShareEvent(activity, UMPlatformData.UMedia.TENCENT_QQ);
+		 activity.sendUmengShareEvent(UMPlatformData.UMedia.TENCENT_QQ);
 	}
 
 }

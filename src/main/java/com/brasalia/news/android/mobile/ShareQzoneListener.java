@@ -15,7 +15,7 @@ class ShareQzoneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.shareToQQ(true);
 		activity.hideShareMenu();
-		 ActivityNewsDetail.sendUmengShareEvent(activity, UMPlatformData.UMedia.TENCENT_QZONE);
+		 activity.sendUmengShareEvent(UMPlatformData.UMedia.TENCENT_QZONE);
 	}
 
 }

@@ -18,8 +18,8 @@ class ThirdAppInstallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		// Checks the package named by thirdApp, so thirdApp must be set before a click.
-		if(this.activity.isAppInstalled(this.activity.thirdApp.packageName)) {
+		// Checks the package named by lawApp, so lawApp must be set before a click.
+		if(this.activity.isPackageInstalled(this.activity.lawApp.packageName)) {
 		    Toast.makeText(this.activity.getApplication(), "软件已安装", Toast.LENGTH_LONG).show();
 
 		}else{

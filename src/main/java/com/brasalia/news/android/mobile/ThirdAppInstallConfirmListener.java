@@ -11,7 +11,7 @@ class ThirdAppInstallConfirmListener implements DialogInterface.OnClickListener 
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((NewsApplication)this.owner.activity.getApplication()).fetchNews(this.owner.activity.thirdApp);
+		((NewsApplication)this.owner.activity.getApplication()).fetchNews(this.owner.activity.lawApp);
 
 	}
 }
