@@ -1,31 +1,25 @@
 package com.brasalia.news.android.mobile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.content.Context;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test
-	public void splashOpensMainWithTabZero() throws Exception {
-		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		assertNotNull(next);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+	public void splashCachesTemplateAndMainListsTabZero() throws Exception {
+		MainActivity main = AppHost.launchMain();
+		assertTrue(main.getSharedPreferences("newstemplate", Context.MODE_PRIVATE).getString("content", "").contains("${content}"));
+		assertEquals("最新资讯", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
 		ListView list = main.findViewById(R.id.listview_newslist);
-		assertNotNull(list);
+		assertTrue(list.getAdapter().getCount() > 20);
+		NewsItem first = (NewsItem) NewsConfig.tabPages[0].newsList.get(0);
+		assertEquals("税收征管新规解读", first.getTitle());
 	}
 }
