@@ -3,12 +3,14 @@ package com.brasalia.news.android.mobile;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -21,5 +23,16 @@ public class LaunchTest {
 		assertTrue(list.getAdapter().getCount() > 20);
 		NewsItem first = (NewsItem) NewsConfig.tabPages[0].newsList.get(0);
 		assertEquals("税收征管新规解读", first.getTitle());
+	}
+
+	@Test
+	public void templateIsNotFetchedAgainWithinSevenDays() throws Exception {
+		long dayAgo = System.currentTimeMillis() - 24 * 3600 * 1000L;
+		RuntimeEnvironment.getApplication().getSharedPreferences("newstemplate", Context.MODE_PRIVATE).edit()
+				.putString("content", "cached").putLong("lastupdate", dayAgo).commit();
+		MainActivity main = AppHost.launchMain();
+		SharedPreferences prefs = main.getSharedPreferences("newstemplate", Context.MODE_PRIVATE);
+		assertEquals("cached", prefs.getString("content", ""));
+		assertEquals(dayAgo, prefs.getLong("lastupdate", 0));
 	}
 }
