@@ -202,7 +202,7 @@ public class NewsItem {
 			if (hasAd) {
 				sb.append("<hr size='1'>\r\n");
 				String url = ad.url;
-		        m = r.matcher(url);
+		        m = Pattern.compile("http://site.example/[/0-9]*?/(\\d+?)\\.shtml").matcher(url);
 		        if (m.find()) {
 		        	url = "javascript:app.showNews(" + m.group(1) + ");";
 		        }

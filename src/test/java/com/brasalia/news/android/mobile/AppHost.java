@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -61,5 +62,18 @@ class AppHost {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
 		waitFor(() -> NewsConfig.tabPages[0].loader != null);
 		return main;
+	}
+
+	/** Launches the app, taps the row of the given item in tab 0 and waits for its article. */
+	static ActivityNewsDetail openArticle(int contentId) throws Exception {
+		MainActivity main = launchMain();
+		ListView list = main.findViewById(R.id.listview_newslist);
+		for (int row = 0; row < NewsConfig.tabPages[0].newsList.size(); row++) {
+			NewsItem item = (NewsItem) NewsConfig.tabPages[0].newsList.get(row);
+			if (item.getLink() == null && item.getId() == contentId) list.performItemClick(null, row, row);
+		}
+		ActivityNewsDetail detail = Robolectric.buildActivity(ActivityNewsDetail.class, nextStarted(main)).setup().get();
+		assertNotNull(waitFor(() -> detail.reviewList));
+		return detail;
 	}
 }
