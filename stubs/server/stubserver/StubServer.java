@@ -90,13 +90,14 @@ public class StubServer {
 		mail.start();
 		File mailDir = new File(outDir, "mail");
 		mailDir.mkdirs();
+		int kept = mailDir.list().length;
 		Thread saver = new Thread(() -> {
 			int saved = 0;
 			while (true) {
 				try {
 					MimeMessage[] received = mail.getReceivedMessages();
 					for (; saved < received.length; saved++) {
-						try (OutputStream out = new FileOutputStream(new File(mailDir, (saved + 1) + ".eml"))) {
+						try (OutputStream out = new FileOutputStream(new File(mailDir, (kept + saved + 1) + ".eml"))) {
 							received[saved].writeTo(out);
 						}
 					}

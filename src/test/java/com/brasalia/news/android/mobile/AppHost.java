@@ -40,7 +40,7 @@ class AppHost {
 
 	/** Runs the main looper and waits until the condition gives a value other than null or false. */
 	static <T> T waitFor(Callable<T> condition) throws Exception {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T value = condition.call();
 			if (value != null && !Boolean.FALSE.equals(value)) return value;

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -77,6 +78,7 @@ public class ArticleTest {
 	public void commentFromArticlePostsOrOpensCommentScreen() throws Exception {
 		ActivityNewsDetail detail = AppHost.openArticle(31);
 		int before = detail.reviewList.getCommentList().size();
+		assertEquals(before == 0 ? View.VISIBLE : View.GONE, detail.sofaButton.getVisibility());
 		detail.reviewEditText.setText("好文章");
 		detail.submitButton.performClick();
 		assertEquals("评论已成功提交！", AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast()));
@@ -127,7 +129,9 @@ public class ArticleTest {
 		ActivityNewsDetail again = AppHost.openArticle(24);
 		String posted = again.reviewList.toJson().toString();
 		assertTrue(posted.contains("同意 -- 来自会计资讯App") && posted.contains("新评论 -- 来自会计资讯App"));
-		screen.findViewById(R.id.btn_goback).performClick();
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0);
+		MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 400, 110, 0);
+		assertTrue(screen.onFling(down, up, 3000, 0));
 		assertTrue(screen.isFinishing());
 	}
 
