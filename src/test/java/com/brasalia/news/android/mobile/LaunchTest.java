@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,12 @@ public class LaunchTest {
 		assertTrue(list.getAdapter().getCount() > 20);
 		NewsItem first = (NewsItem) NewsConfig.tabPages[0].newsList.get(0);
 		assertEquals("税收征管新规解读", first.getTitle());
+		View row = NewsConfig.tabPages[0].loader.getView(0, null, list);
+		assertEquals("税收征管新规解读", ((TextView) row.findViewById(R.id.textview_news_title)).getText().toString());
+		assertEquals(first.getSummary(), ((TextView) row.findViewById(R.id.textview_news_summary1)).getText().toString());
+		assertEquals(first.getSummaryRest(), ((TextView) row.findViewById(R.id.textview_news_summary2)).getText().toString());
+		assertEquals(first.getComments() + "评", ((TextView) row.findViewById(R.id.textview_news_reviews)).getText().toString());
+		assertNotNull(((ImageView) row.findViewById(R.id.iv_thumb)).getDrawable());
 	}
 
 	@Test

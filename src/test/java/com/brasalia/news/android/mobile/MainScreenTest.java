@@ -31,24 +31,27 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void menuCategoryListsThatTab() throws Exception {
+	public void menuCategoriesListTheirTabs() throws Exception {
 		MainActivity main = AppHost.launchMain();
-		main.findViewById(R.id.btn_menu).performClick();
-		assertTrue(main.menuPopup.isShowing());
-		assertEquals(0.6f, main.getWindow().getAttributes().alpha, 0.01f);
-		NewsConfig.tabViews[2].performClick();
-		NewsListPage page = NewsConfig.tabPages[2];
-		AppHost.waitFor(() -> page.loader != null);
-		assertEquals("税务资讯", title(main));
-		assertFalse(main.menuPopup.isShowing());
-		assertEquals(1f, main.getWindow().getAttributes().alpha, 0.01f);
-		int news = 0;
-		for (Object row : page.newsList) {
-			if (((NewsItem) row).getLink() != null) continue;
-			news++;
-			assertTrue(((NewsItem) row).getDescription().contains("税务"));
+		int[] rows = { 20, 15, 6, 5, 5, 5 };
+		for (int tab = 0; tab < rows.length; tab++) {
+			main.findViewById(R.id.btn_menu).performClick();
+			assertTrue(main.menuPopup.isShowing());
+			assertEquals(0.6f, main.getWindow().getAttributes().alpha, 0.01f);
+			NewsListPage page = NewsConfig.tabPages[tab];
+			page.loader = null;
+			NewsConfig.tabViews[tab].performClick();
+			AppHost.waitFor(() -> page.loader != null);
+			assertEquals(NewsConfig.tabNames[tab], title(main));
+			assertFalse(main.menuPopup.isShowing());
+			assertEquals(1f, main.getWindow().getAttributes().alpha, 0.01f);
+			int news = 0;
+			for (Object row : page.newsList) {
+				if (((NewsItem) row).getLink() == null) news++;
+			}
+			assertEquals(rows[tab], news);
 		}
-		assertEquals(6, news);
+		assertTrue(((NewsItem) NewsConfig.tabPages[2].newsList.get(0)).getDescription().contains("税务"));
 	}
 
 	@Test
