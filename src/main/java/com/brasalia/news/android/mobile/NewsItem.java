@@ -191,8 +191,8 @@ public class NewsItem {
             idx = m.end();
         }
 	    sb.append(content, idx, content.length());  
-	    r = Pattern.compile("<p[^<]*?>(.*?)<img");  
-	    String c1 = r.matcher(sb.toString()).replaceAll("<p style='text-indent:0'>$1<img");
+	    Pattern img = Pattern.compile("<p[^<]*?>(.*?)<img");  
+	    String c1 = img.matcher(sb.toString()).replaceAll("<p style='text-indent:0'>$1<img");
 		sb = new StringBuffer("");
 		// promotion link appended after the article content
 		boolean hasAd = true;
@@ -202,7 +202,7 @@ public class NewsItem {
 			if (hasAd) {
 				sb.append("<hr size='1'>\r\n");
 				String url = ad.url;
-		        m = Pattern.compile("http://site.example/[/0-9]*?/(\\d+?)\\.shtml").matcher(url);
+		        m = r.matcher(url);
 		        if (m.find()) {
 		        	url = "javascript:app.showNews(" + m.group(1) + ");";
 		        }
