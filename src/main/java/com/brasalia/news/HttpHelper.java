@@ -1,6 +1,7 @@
 package com.brasalia.news;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -39,10 +40,11 @@ public class HttpHelper {
 
 	private JSONObject parseResponse(HttpResponse response) {
 		JSONObject json = null;
+		InputStream is = null;
 		try {
 
 			if (response != null) {
-				InputStream is = response.getEntity().getContent();
+				is = response.getEntity().getContent();
 
 				StringBuffer sb = new StringBuffer();
 				String line = "";
@@ -56,7 +58,12 @@ public class HttpHelper {
 			}
 
 		} catch (Exception ex) {
-
+			Log.d("Exception", ex.toString());
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (Exception ex) {
+			}
 		}
 		return json;
 	}
@@ -71,7 +78,7 @@ public class HttpHelper {
 			json = parseResponse(httpResponse);
 
 		} catch (Exception ex) {
-
+			Log.d("Exception", ex.toString());
 		}
 
 		return json;

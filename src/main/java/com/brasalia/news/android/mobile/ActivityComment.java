@@ -62,6 +62,7 @@ public class ActivityComment extends Activity implements
 			Log.d("reviews", comments.size() + "");
 
 		} catch (Exception ex) {
+			newsItem = new NewsItem();
 			comments = new ArrayList();
 		}
 		

@@ -131,6 +131,8 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 							{
 								break;
 							} else {
+								bos.close();
+								bos = new FileOutputStream(this.pictureFile);
 								this.screenshotBitmap.compress(Bitmap.CompressFormat.PNG,
 										100 - i * 20, bos);
 							}
@@ -512,6 +514,10 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 	protected void onDestroy() {
 		super.onDestroy();
 		hideShareMenu();
+		if (loadingDialog != null && loadingDialog.isShowing())
+			loadingDialog.dismiss();
+		if (shareProgressDialog != null && shareProgressDialog.isShowing())
+			shareProgressDialog.dismiss();
 	}
 
 	/** 用户轻触触摸屏，由1个MotionEvent ACTION_DOWN触发 */

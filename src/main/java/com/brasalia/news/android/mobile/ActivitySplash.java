@@ -25,6 +25,7 @@ public class ActivitySplash extends Activity {
 
 
 	TemplateLoadTask splashTask;
+	Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class ActivitySplash extends Activity {
 			}
 		}
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new SplashTimerTask(this), 1000);
 	}
 

@@ -33,10 +33,12 @@ class ApkDownloadTask extends AsyncTask {
 		notificationId = updateInfo.notificationId;
 		if (cacheDir!=null) {
             apkFile = new File(cacheDir + "/" + updateInfo.packageName + ".apk");
+            BufferedInputStream bis = null;
+            BufferedOutputStream bos = null;
             try {
                 URL url = new URL(updateInfo.downloadUrl);
-                BufferedInputStream bis = new BufferedInputStream(url.openStream());
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(apkFile));
+                bis = new BufferedInputStream(url.openStream());
+                bos = new BufferedOutputStream(new FileOutputStream(apkFile));
                 byte[] buffer = new byte[1024];
                 int len;
                 long count = 0;
@@ -60,6 +62,9 @@ class ApkDownloadTask extends AsyncTask {
             } catch (Exception e) {
                 // any other result shows the download failure message
                 result = 0;
+            } finally {
+                try { if (bis != null) bis.close(); } catch (Exception e) {}
+                try { if (bos != null) bos.close(); } catch (Exception e) {}
             }			
 		}else{
 			result = -1;

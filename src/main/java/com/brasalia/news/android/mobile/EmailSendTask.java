@@ -57,8 +57,11 @@ class EmailSendTask extends AsyncTask {
 			// 发送消息
 			Transport transport = session.getTransport("smtps");
 			transport.connect("smtp.exmail.qq.com", 465, "newsapp@news.example", "YOUR_MAIL_PASSWORD");
-			transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
-			transport.close();
+			try {
+				transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
+			} finally {
+				transport.close();
+			}
 			result = 1;
 		} catch (Exception ex) {
 			ex.printStackTrace();

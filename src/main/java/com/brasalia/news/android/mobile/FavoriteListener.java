@@ -18,6 +18,7 @@ class FavoriteListener implements View.OnClickListener {
 		favItem.setTitle(activity.newsTitle);
 		favItem.setDescription(activity.newsSummary);
 		int flag = favoriteNewsDao.addFavorite(favItem);
+		favoriteNewsDao.close();
 		if (1 == flag) {
 			Toast toastnn = Toast.makeText(activity.getApplication(), "收藏成功！",
 					Toast.LENGTH_LONG);

@@ -1,6 +1,7 @@
 package com.brasalia.news.android.mobile;
 
 import android.os.AsyncTask;
+import android.util.Log;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -27,8 +28,8 @@ class FeedbackSubmitTask extends AsyncTask<String, Void, Long> {
     protected Long postFeedback(String... params){
     	Long flag = 0l;
       String feedback = params[0];
+      HttpClient httpclient = new DefaultHttpClient();
   	try {
-    		HttpClient httpclient = new DefaultHttpClient();
     		HttpPost httppost = new HttpPost(activity.feedbackUrl);
     		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
     		nameValuePairs.add(new BasicNameValuePair("Content",
@@ -45,10 +46,12 @@ class FeedbackSubmitTask extends AsyncTask<String, Void, Long> {
     			sb.append(line);
     		}
     		int index = sb.indexOf("成功");
-    		if(index>0)
+    		if(index>=0)
     			flag = 1l;
     	} catch (Exception e) {
-
+    		Log.d("Exception", e.toString());
+    	} finally {
+    		httpclient.getConnectionManager().shutdown();
     	}
       return flag;
     }

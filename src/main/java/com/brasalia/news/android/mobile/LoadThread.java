@@ -2,6 +2,8 @@ package com.brasalia.news.android.mobile;
 
 import com.brasalia.news.HttpHelper;
 
+import java.net.URLEncoder;
+
 class LoadThread extends Thread {
 	final NewsListPage page;
 	LoadThread(NewsListPage listPage) {
@@ -11,7 +13,7 @@ class LoadThread extends Thread {
 	@Override
 	public void run() {
 		HttpHelper httpHelper = HttpHelper.getInstance(page.activity);
-		String url = "http://app.site.example/?app=system&controller=brasalia&action=getJsonList&catid="+NewsConfig.tabCategoryIds[page.categoryIndex]+"&page="+page.page+"&kw="+page.keyword;
+		String url = "http://app.site.example/?app=system&controller=brasalia&action=getJsonList&catid="+NewsConfig.tabCategoryIds[page.categoryIndex]+"&page="+page.page+"&kw="+URLEncoder.encode(page.keyword);
 		page.response = httpHelper.requestJson(url);
 		page.loading = false;
 		if (page.response!=null) {

@@ -26,8 +26,8 @@ class LoginSubmitListener implements View.OnClickListener {
 				activity.progressDialog.setCancelable(true);
 				activity.progressDialog.setMessage("正在登录，请稍候...");
 			}
-			new LoginTask(activity).execute(username,password);
 			activity.progressDialog.show();
+			new LoginTask(activity).execute(username,password);
 		}
 	}
 

@@ -241,13 +241,13 @@ public class NewsItem {
 		} else {
             Log.d("NewsHtml", "with template");
 			html.append(template
-                    .replaceAll("\\$\\{title\\}", title)
-                    .replaceAll("\\$\\{pubdate\\}", df.format(publishDate))
-                    .replaceAll("\\$\\{source\\}", source)
-                    .replaceAll("\\$\\{author\\}", author)
-                    .replaceAll("\\$\\{editor\\}", editor)
-                    .replaceAll("\\$\\{ad\\}", sb.toString())
-                    .replaceAll("\\$\\{content\\}", c1.toString())
+                    .replace("${title}", title)
+                    .replace("${pubdate}", df.format(publishDate))
+                    .replace("${source}", source)
+                    .replace("${author}", author)
+                    .replace("${editor}", editor)
+                    .replace("${ad}", sb.toString())
+                    .replace("${content}", c1.toString())
             );
 		}
 		return html.toString();

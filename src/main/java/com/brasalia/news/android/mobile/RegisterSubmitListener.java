@@ -36,8 +36,8 @@ class RegisterSubmitListener implements View.OnClickListener {
 		this.activity.progressDialog.setCancelable(true);
 		this.activity.progressDialog.setMessage("正在注册，请稍候...");
 		}
+		this.activity.progressDialog.show();	
 		RegisterTask registerTask = new RegisterTask(this.activity);
 		registerTask.execute(new String[]{this.activity.usernameEdit.getText().toString(),this.activity.passwordEdit.getText().toString(),this.activity.emailEdit.getText().toString()})	;
-		this.activity.progressDialog.show();	
 	}
 }

@@ -14,6 +14,7 @@ class SplashTimerTask extends TimerTask {
 
     @Override
     public void run() {
+        owner.timer.cancel();
         owner.timerFinished = true;
         if (owner.splashFinished) {
             owner.goToMain();

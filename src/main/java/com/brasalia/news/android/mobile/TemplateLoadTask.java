@@ -32,6 +32,7 @@ class TemplateLoadTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... options) {
         if (!cached) {
+            HttpClient httpclient = null;
             try {
                 // 设置请求超时 2 秒钟
                 HttpParams httpParams = new BasicHttpParams();
@@ -41,10 +42,13 @@ class TemplateLoadTask extends AsyncTask<Void, Void, String> {
                 HttpConnectionParams.setSoTimeout(httpParams, 1000);
 
                 // HttpClient 接口声明了 Http 请求的执行合约.
-                HttpClient httpclient = new DefaultHttpClient(httpParams);
+                httpclient = new DefaultHttpClient(httpParams);
                 HttpGet request = new HttpGet(
                         "http://api.news.example/app/news/newstemplate.html");
                 HttpResponse response = httpclient.execute(request);
+                if (response.getStatusLine().getStatusCode() != 200) {
+                    return null;
+                }
                 HttpEntity entity = response.getEntity();
                 BufferedReader reader = new BufferedReader(
                         new InputStreamReader(entity.getContent()));
@@ -58,6 +62,10 @@ class TemplateLoadTask extends AsyncTask<Void, Void, String> {
                 }
             } catch (Exception e) {
                 // do not anything
+            } finally {
+                if (httpclient != null) {
+                    httpclient.getConnectionManager().shutdown();
+                }
             }
         }
         return null;

@@ -59,6 +59,8 @@ class VersionCheckTask extends AsyncTask<Integer, Void, String> {
                 jsonStr.append(s);
             }
         } catch (Exception e) {
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return jsonStr.toString();
     }

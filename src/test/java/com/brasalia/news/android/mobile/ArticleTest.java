@@ -133,6 +133,9 @@ public class ArticleTest {
 		MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 400, 110, 0);
 		assertTrue(screen.onFling(down, up, 3000, 0));
 		assertTrue(screen.isFinishing());
+
+		ActivityComment withoutNews = Robolectric.buildActivity(ActivityComment.class).setup().get();
+		assertEquals(0, withoutNews.comments.size());
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +44,18 @@ public class LaunchTest {
 		SharedPreferences prefs = main.getSharedPreferences("newstemplate", Context.MODE_PRIVATE);
 		assertEquals("cached", prefs.getString("content", ""));
 		assertEquals(dayAgo, prefs.getLong("lastupdate", 0));
+	}
+
+	@Test
+	public void templateErrorPageIsNotCached() throws Exception {
+		File template = new File("stubs/data/www/app/news/newstemplate.html");
+		File moved = new File("stubs/data/www/app/news/newstemplate.html.off");
+		assertTrue(template.renameTo(moved)); // the server answers 404 with a body
+		try {
+			MainActivity main = AppHost.launchMain();
+			assertFalse(main.getSharedPreferences("newstemplate", Context.MODE_PRIVATE).contains("content"));
+		} finally {
+			moved.renameTo(template);
+		}
 	}
 }

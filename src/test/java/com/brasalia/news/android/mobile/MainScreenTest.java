@@ -118,6 +118,11 @@ public class MainScreenTest {
 		AppHost.waitFor(() -> page.newsList.size() > 20);
 		assertEquals("最新资讯", title(main));
 		assertEquals(View.GONE, main.findViewById(R.id.btn_back).getVisibility());
+
+		((EditText) main.findViewById(R.id.edittext_keywords)).setText("IFRS 18");
+		main.findViewById(R.id.btn_submit_search).performClick();
+		AppHost.waitFor(() -> page.newsList.size() < 10);
+		assertEquals("国际财务报告准则最新动态", ((NewsItem) page.newsList.get(0)).getTitle());
 	}
 
 	@Test

@@ -34,6 +34,12 @@ public class NewsItemTest {
 	}
 
 	@Test
+	public void buildHtmlKeepsDollarSignsAndBackslashes() throws Exception {
+		NewsItem item = NewsItem.fromJson(article("http://ad.example/").put("title", "美元$1").put("content", "汇率\\上升"));
+		assertEquals("<h1>美元$1</h1>汇率\\上升", item.buildHtml("<h1>${title}</h1>${content}"));
+	}
+
+	@Test
 	public void buildHtmlWithoutTemplateUsesBuiltInPageAndSkipsBadAd() throws Exception {
 		String html = NewsItem.fromJson(article("ftp://elsewhere")).buildHtml("");
 		assertTrue(html.startsWith("<!DOCTYPE html><html><head><title>标题&ldquo;一&rdquo;--示例资讯</title>"));
