@@ -5,6 +5,8 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import jakarta.mail.internet.MimeMessage;
 
@@ -18,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,6 +28,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.json.JSONArray;
@@ -35,7 +40,9 @@ import org.w3c.dom.Node;
 /**
  * Stand-in for the news servers the app names (news lists and articles, the article template,
  * the version check, feedback, the SOAP comment and user services, apk and image files) and for
- * the SMTPS mail server, on this machine: HTTP on 127.0.0.1:80, SMTPS (GreenMail) on 127.0.0.1:465.
+ * the SMTPS mail server, on this machine: HTTP on 127.0.0.1:80, the same over HTTPS on 127.0.0.1:443,
+ * SMTPS (GreenMail) on 127.0.0.1:465. Both TLS servers use the key in KEY_STORE, which the build makes
+ * for the app's host names.
  * It answers from the data in stubs/data and from what it is sent while it runs; feedback and
  * the mails it receives are written under the output folder.
  *
@@ -43,6 +50,7 @@ import org.w3c.dom.Node;
  */
 public class StubServer {
 	static final int PAGE_SIZE = 20;
+	static final String KEY_STORE = "target/stub-server.p12";
 
 	final File dataDir;
 	final File outDir;
@@ -77,11 +85,20 @@ public class StubServer {
 	public static void main(String[] args) throws Exception {
 		StubServer server = new StubServer(new File(args.length > 0 ? args[0] : "stubs/data"),
 				new File(args.length > 1 ? args[1] : "target/stub-server"));
+		System.setProperty("greenmail.tls.keystore.file", KEY_STORE);
 		server.startMail();
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		http.createContext("/", server::handle);
 		http.start();
-		System.out.println("stub server ready: http 127.0.0.1:80, smtps 127.0.0.1:465");
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(KeyStore.getInstance(new File(KEY_STORE), "changeit".toCharArray()), "changeit".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", server::handle);
+		https.start();
+		System.out.println("stub server ready: http 127.0.0.1:80, https 127.0.0.1:443, smtps 127.0.0.1:465");
 	}
 
 	void startMail() {

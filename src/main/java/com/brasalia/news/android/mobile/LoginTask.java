@@ -29,7 +29,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
       String password = params[1];
   	try {
   		final String SERVICE_NAME = "http://soap.news-portal.example/";
-			final String SERVICE_URL = "http://bbs.news-portal.example/soap/forum.func.php";
+			final String SERVICE_URL = "https://bbs.news-portal.example/soap/forum.func.php";
 			String METHOD_NAME = "login";
 
     		SoapObject soapRequest = new SoapObject(SERVICE_NAME,METHOD_NAME);

@@ -26,7 +26,7 @@ class NewsContentLoadTask  extends AsyncTask {
 	
 	protected Integer fetchContent(Void... params) {
 		HttpHelper httpHelper = HttpHelper.getInstance( activity);
-		String requestUrl = "http://app.news.example/?app=system&controller=brasalia&action=getjsoncontent&contentid="+activity.newsId;
+		String requestUrl = "https://app.news.example/?app=system&controller=brasalia&action=getjsoncontent&contentid="+activity.newsId;
 		activity.shareResponse = httpHelper.requestJson(requestUrl);
 		
 		return (activity.shareResponse != null)? 1 : 0;

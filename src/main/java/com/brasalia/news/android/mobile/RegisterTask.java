@@ -39,7 +39,7 @@ class RegisterTask  extends AsyncTask{
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);  
 				envelope.setOutputSoapObject(newRegRequest);  
 				  
-				HttpTransportSE androidHttpTransport = new HttpTransportSE( "http://bbs.news.example/soap/forum.func.php");  
+				HttpTransportSE androidHttpTransport = new HttpTransportSE( "https://bbs.news.example/soap/forum.func.php");  
 				androidHttpTransport.debug = false;
 				androidHttpTransport.call("http://soap.news.example/user_register", envelope);  
 	

@@ -44,7 +44,7 @@ class TemplateLoadTask extends AsyncTask<Void, Void, String> {
                 // HttpClient 接口声明了 Http 请求的执行合约.
                 httpclient = new DefaultHttpClient(httpParams);
                 HttpGet request = new HttpGet(
-                        "http://api.news.example/app/news/newstemplate.html");
+                        "https://api.news.example/app/news/newstemplate.html");
                 HttpResponse response = httpclient.execute(request);
                 if (response.getStatusLine().getStatusCode() != 200) {
                     return null;

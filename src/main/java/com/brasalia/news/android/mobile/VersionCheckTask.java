@@ -47,7 +47,7 @@ class VersionCheckTask extends AsyncTask<Integer, Void, String> {
         HttpConnectionParams.setSoTimeout(httpParams, 2000);
         HttpClient httpclient = new DefaultHttpClient(httpParams);
         StringBuffer jsonStr = new StringBuffer();
-        HttpGet request = new HttpGet("http://www.news.example/app/news/version.jsp");
+        HttpGet request = new HttpGet("https://www.news.example/app/news/version.jsp");
         try {
             HttpResponse response = httpclient.execute(request);
             HttpEntity entity = response.getEntity();

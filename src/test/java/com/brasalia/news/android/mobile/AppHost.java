@@ -13,11 +13,27 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.Callable;
 
+import org.junit.runners.model.FrameworkMethod;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /** Test helper: the stand-in server in its own JVM, and the app's start as the Android host runs it. */
 class AppHost {
 	static Process server;
+
+	/** Runs the app with the Apache HTTP client it is built with, not android-all's older copies of some of its classes. */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws Exception {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("org.apache.http.").build();
+		}
+	}
 
 	static synchronized void startServer() throws Exception {
 		if (server != null || listening(80)) return;
@@ -26,7 +42,7 @@ class AppHost {
 				System.getProperty("java.class.path"), "stubserver.StubServer", "stubs/data", "target/stub-server")
 				.redirectErrorStream(true).redirectOutput(new File("target/stub-server/server.log")).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-		for (int i = 0; i < 200 && !(listening(80) && listening(465)); i++) Thread.sleep(100);
+		for (int i = 0; i < 200 && !(listening(80) && listening(443) && listening(465)); i++) Thread.sleep(100);
 	}
 
 	static boolean listening(int port) {
