@@ -60,7 +60,7 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 	private int screenshotHeight = 0;
 	private int defaultHeight = 0;
 
-	NewsItem reviewList; // 评论信息
+	NewsItem newsItem; // 新闻内容及评论
 	ImageButton moreButton; // 更多按钮
 
 	LinearLayout reviewLayout; // 评论信息
@@ -86,10 +86,10 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 	boolean canGoBackInWebView = false;
 
 	IWeiboShareAPI weiboApi; // 新浪微博应用对象
-	NewsShareHandler shareHelper; // 分享类
+	NewsShareHandler shareHandler; // 分享类
 	// QQ分享类
 	Tencent tencentApi;
-	JSONObject shareResponse;
+	JSONObject contentResponse;
 
 	DisplayMetrics displayMetrics;
 
@@ -176,11 +176,11 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 	 */
 	void updateReviewButton(boolean showCount) {
 		if (showCount) {
-			if (reviewList.getCommentList().size() == 0) {
+			if (newsItem.getCommentList().size() == 0) {
 				setSofaVisible(true);
 			} else {
 				setSofaVisible(false);
-				submitButton.setText("" + reviewList.getCommentList().size());
+				submitButton.setText("" + newsItem.getCommentList().size());
 				submitButton.setTextColor(Color.BLUE);
 			}
 		} else {
@@ -413,7 +413,7 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 		button.setOnClickListener(new NewsDetailCloseListener(
 				this));
 
-		this.shareHelper = new NewsShareHandler(this);
+		this.shareHandler = new NewsShareHandler(this);
 
 		this.reviewLayout = (LinearLayout) this.findViewById(R.id.ll_review);
 		this.sendMailLayout = (LinearLayout) this.findViewById(R.id.ll_sendmail);

@@ -11,9 +11,9 @@ class ArticleLoadThread extends Thread {
 	public void run() {
 		activity.saveScreenshotToFile();
 		if (null != activity.pictureFile)
-			activity.shareHelper.sendEmptyMessage(1288);
+			activity.shareHandler.sendEmptyMessage(1288);
 		else
-			activity.shareHelper.sendEmptyMessage(1289);
+			activity.shareHandler.sendEmptyMessage(1289);
 	}
 
 }

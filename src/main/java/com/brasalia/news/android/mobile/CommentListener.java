@@ -15,12 +15,12 @@ class CommentListener implements View.OnClickListener {
 		String reviewText = activity.reviewEditText.getText().toString();
 		if (!"".equals(reviewText)) {
 			new CommentPostTask(activity).execute(new String[]{""
-					+ activity.reviewList.getTopicId(), "2", reviewText + " -- 来自会计资讯App", activity.userId});
+					+ activity.newsItem.getTopicId(), "2", reviewText + " -- 来自会计资讯App", activity.userId});
 		} else {
-			if (activity.reviewList != null) {
+			if (activity.newsItem != null) {
 				Intent commentIntent = new Intent(activity,
 						ActivityComment.class);
-				commentIntent.putExtra("news", activity.reviewList.toJson()
+				commentIntent.putExtra("news", activity.newsItem.toJson()
 						.toString());
 				activity.startActivity(commentIntent);
 			}

@@ -75,12 +75,12 @@ class CommentPostTask  extends AsyncTask {
 			
 			Toast.makeText( activity.getApplication(), "评论已成功提交！", Toast.LENGTH_LONG).show();
 			// 本地补充上评论内容
-			NewsComment comment =new NewsComment( Objects.requireNonNull(activity.reviewList) );
+			NewsComment comment =new NewsComment( Objects.requireNonNull(activity.newsItem) );
 			comment.username = activity.userName;
 			comment.commentId = commentId;
 			comment.content = content;
 			comment.created = new Date().getTime()/1000;
-			activity.reviewList.getCommentList().add(0,comment);
+			activity.newsItem.getCommentList().add(0,comment);
 			
 			activity.updateReviewButton(true);
 		}

@@ -32,7 +32,7 @@ class DetailWebViewClient extends WebViewClient {
 			activity.loadCount = 0;
 			activity.webView.loadDataWithBaseURL(
 					"http://app.news-portal.example/",
-					activity.reviewList.buildHtml(activity.htmlTemplate),
+					activity.newsItem.buildHtml(activity.htmlTemplate),
 					"text/html", "utf-8", null);
 			activity.setReviewVisible(true);
 		}

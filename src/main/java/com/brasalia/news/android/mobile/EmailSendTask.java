@@ -44,7 +44,7 @@ class EmailSendTask extends AsyncTask {
 			Multipart multipart = new MimeMultipart();
 			// 文字部分
 			MimeBodyPart htmlPart = new MimeBodyPart();
-			htmlPart.setContent(this.activity.reviewList.buildHtml(this.activity.htmlTemplate), "text/html;charset=utf-8");
+			htmlPart.setContent(this.activity.newsItem.buildHtml(this.activity.htmlTemplate), "text/html;charset=utf-8");
 			multipart.addBodyPart(htmlPart);
 			
 			MimeMessage message = new MimeMessage(session);

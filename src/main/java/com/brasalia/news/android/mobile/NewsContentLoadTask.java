@@ -27,20 +27,20 @@ class NewsContentLoadTask  extends AsyncTask {
 	protected Integer fetchContent(Void... params) {
 		HttpHelper httpHelper = HttpHelper.getInstance( activity);
 		String requestUrl = "https://app.news.example/?app=system&controller=brasalia&action=getjsoncontent&contentid="+activity.newsId;
-		activity.shareResponse = httpHelper.requestJson(requestUrl);
+		activity.contentResponse = httpHelper.requestJson(requestUrl);
 		
-		return (activity.shareResponse != null)? 1 : 0;
+		return (activity.contentResponse != null)? 1 : 0;
 	}
 	
 	protected void onContentFetched(Integer result) {
 		if (result == 1)
         {
-        	JSONObject jsonobj = activity.shareResponse.optJSONObject("result");
-        	activity.reviewList = NewsItem.fromJson(jsonobj);
-        	activity.newsTitle = activity.reviewList.getTitle();
-        	activity.newsUrl = activity.reviewList.getUrl();
-        	activity.newsSummary = activity.reviewList.getDescription();
-        	activity.webView.loadDataWithBaseURL("http://app.news.example/",activity.reviewList.buildHtml(activity.htmlTemplate), "text/html", "utf-8",null);
+        	JSONObject jsonobj = activity.contentResponse.optJSONObject("result");
+        	activity.newsItem = NewsItem.fromJson(jsonobj);
+        	activity.newsTitle = activity.newsItem.getTitle();
+        	activity.newsUrl = activity.newsItem.getUrl();
+        	activity.newsSummary = activity.newsItem.getDescription();
+        	activity.webView.loadDataWithBaseURL("http://app.news.example/",activity.newsItem.buildHtml(activity.htmlTemplate), "text/html", "utf-8",null);
         	activity.reviewEnabled = true;
         	activity.setReviewVisible(true);
         	

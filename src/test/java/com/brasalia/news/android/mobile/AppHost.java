@@ -89,7 +89,7 @@ class AppHost {
 			if (item.getLink() == null && item.getId() == contentId) list.performItemClick(null, row, row);
 		}
 		ActivityNewsDetail detail = Robolectric.buildActivity(ActivityNewsDetail.class, nextStarted(main)).setup().get();
-		assertNotNull(waitFor(() -> detail.reviewList));
+		assertNotNull(waitFor(() -> detail.newsItem));
 		return detail;
 	}
 }

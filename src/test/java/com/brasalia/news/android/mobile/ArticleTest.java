@@ -64,7 +64,7 @@ public class ArticleTest {
 		assertTrue(html.contains("font:13pt/1.4"));
 		assertTrue(html.contains("href=\"javascript:app.showNews(19);\""));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_review).getVisibility());
-		assertEquals("" + detail.reviewList.getCommentList().size(), detail.submitButton.getText().toString());
+		assertEquals("" + detail.newsItem.getCommentList().size(), detail.submitButton.getText().toString());
 
 		NewsJsBridge app = (NewsJsBridge) shadowOf(detail.webView).getJavascriptInterface("app");
 		app.showNews(19);
@@ -76,7 +76,7 @@ public class ArticleTest {
 	@Test
 	public void commentFromArticlePostsOrOpensCommentScreen() throws Exception {
 		ActivityNewsDetail detail = AppHost.openArticle(31);
-		int before = detail.reviewList.getCommentList().size();
+		int before = detail.newsItem.getCommentList().size();
 		assertEquals(before == 0 ? View.VISIBLE : View.GONE, detail.sofaButton.getVisibility());
 		detail.reviewEditText.setText("好文章");
 		detail.submitButton.performClick();
@@ -126,7 +126,7 @@ public class ArticleTest {
 		AppHost.waitFor(() -> screen.comments.size() == count + 2);
 
 		ActivityNewsDetail again = AppHost.openArticle(24);
-		String posted = again.reviewList.toJson().toString();
+		String posted = again.newsItem.toJson().toString();
 		assertTrue(posted.contains("同意 -- 来自会计资讯App") && posted.contains("新评论 -- 来自会计资讯App"));
 		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0);
 		MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 400, 110, 0);
