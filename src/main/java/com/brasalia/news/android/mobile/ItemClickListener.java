@@ -13,10 +13,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (page.adapter != null && position == page.adapter.getRemaining()) {
+		if (page.adRotator != null && position == page.adRotator.getRemaining()) {
 			Intent intent = new Intent(page.activity, ActivityAd.class);
-			intent.putExtra("url", page.adapter.getCurrent().title);
-			Log.d("url=", page.adapter.getCurrent().title+"");
+			intent.putExtra("url", page.adRotator.getCurrent().title);
+			Log.d("url=", page.adRotator.getCurrent().title+"");
 			page.activity.startActivity(intent);
 		} else {
 			Integer newsId = ((NewsItem)page.newsList.get(position)).getId();

@@ -51,14 +51,14 @@ public class NewsListHandler extends Handler {
     		page.reachedEnd = true;
     		page.listView.removeFooterView(page.loadingFooter);
     		
-    		if(page.loader == null) {
-    			page.loader = new NewsListAdapter(page);
-    			page.listView.setAdapter(page.loader);
+    		if(page.adapter == null) {
+    			page.adapter = new NewsListAdapter(page);
+    			page.listView.setAdapter(page.adapter);
     		}else{
-    			page.loader.notifyDataSetChanged();
+    			page.adapter.notifyDataSetChanged();
             }
 
-    		if(page.loader.getCount() == 0) {
+    		if(page.adapter.getCount() == 0) {
                 // A duration of 1 is Toast.LENGTH_LONG.
                 Toast nonItem = Toast.makeText(page.activity, "暂时没有收藏任何资讯", 1);
         		nonItem.setGravity(Gravity.CENTER, 0, 0);
@@ -84,7 +84,7 @@ public class NewsListHandler extends Handler {
         	// previous one.
         	if(page.page == 1){
         		page.newsList.clear();
-        		page.adapter = new AdRotator();
+        		page.adRotator = new AdRotator();
         	}
 	    	
     		page.items = page.response.optJSONArray("result");
@@ -136,41 +136,41 @@ public class NewsListHandler extends Handler {
 		    		if(adObjs != null) {
 		    			for(int i = 0; i < adObjs.length(); i++) {
 		    				JSONObject adObj = adObjs.optJSONObject(i);
-		    				AdItem ad = new AdItem(page.adapter);
+		    				AdItem ad = new AdItem(page.adRotator);
 			    			ad.id = adObj.optInt("contentid");
 			    			ad.imageUrl = adObj.optString("title");
 			    			ad.linkUrl = adObj.optString("thumb");
 			    			ad.text = adObj.optString("description");
 			    			ad.title = adObj.optString("url");
 			    			
-			    			page.adapter.addAd(ad);
+			    			page.adRotator.addAd(ad);
 		    			}
 			    		
-			    		page.adapter.advance();
+			    		page.adRotator.advance();
 			    		// The ad row is inserted at index getRemaining() only if the list is
 			    		// longer than that; with getRemaining() at 5, six or more news rows are
 			    		// needed.
-			    		if (page.newsList.size() > page.adapter.getRemaining()) {
+			    		if (page.newsList.size() > page.adRotator.getRemaining()) {
 			    			
 			    			NewsItem ad = new NewsItem();
 			    			// The ad id is shifted up, e.g. contentid 42 becomes 10000042.
-			    			ad.setId(page.adapter.getCurrent().id + 10000000);
-			    			ad.setLink(page.adapter.getCurrent());
-			    			ad.setTopicId(page.adapter.getRemaining());
-			    			ad.setDescription(page.adapter.getCurrent().text);
-			    			ad.setTitle(page.adapter.getCurrent().imageUrl);
-			    			page.newsList.add(page.adapter.getRemaining(), ad);
+			    			ad.setId(page.adRotator.getCurrent().id + 10000000);
+			    			ad.setLink(page.adRotator.getCurrent());
+			    			ad.setTopicId(page.adRotator.getRemaining());
+			    			ad.setDescription(page.adRotator.getCurrent().text);
+			    			ad.setTitle(page.adRotator.getCurrent().imageUrl);
+			    			page.newsList.add(page.adRotator.getRemaining(), ad);
 			    		}
 		    		}
 	    		}
 	    		
 	    		// The first page with no adapter yet creates and attaches one; otherwise the
 	    		// existing adapter redraws the shared list.
-	    		if(page.page == 1 && page.loader == null) {
-	    			page.loader = new NewsListAdapter(page);
-	    			page.listView.setAdapter(page.loader);
+	    		if(page.page == 1 && page.adapter == null) {
+	    			page.adapter = new NewsListAdapter(page);
+	    			page.listView.setAdapter(page.adapter);
 	    		}else{
-	    			page.loader.notifyDataSetChanged();
+	    			page.adapter.notifyDataSetChanged();
 	            }
 	    		page.atBottom = false;
 	    	}

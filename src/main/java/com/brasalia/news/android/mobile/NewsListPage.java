@@ -34,8 +34,8 @@ public class NewsListPage implements SwipeRefreshLayout.OnRefreshListener {
 	// which tab is this page used for
 	int categoryIndex;
 
-	AdRotator adapter;
-	NewsListAdapter loader;
+	AdRotator adRotator;
+	NewsListAdapter adapter;
 	String keyword;
 	ProgressDialog progressDialog;
 	View loadingFooter;

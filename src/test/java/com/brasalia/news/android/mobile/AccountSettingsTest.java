@@ -220,7 +220,7 @@ public class AccountSettingsTest {
 		long lastCheck = prefs.getLong("lastcheck", 0);
 		Thread.sleep(20);
 		Robolectric.buildActivity(MainActivity.class).setup();
-		AppHost.waitFor(() -> NewsConfig.tabPages[0].loader != null);
+		AppHost.waitFor(() -> NewsConfig.tabPages[0].adapter != null);
 		assertEquals(lastCheck, prefs.getLong("lastcheck", 0));
 
 		ShadowAlertDialog.reset();

@@ -76,7 +76,7 @@ class AppHost {
 		startServer();
 		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup().get();
-		waitFor(() -> NewsConfig.tabPages[0].loader != null);
+		waitFor(() -> NewsConfig.tabPages[0].adapter != null);
 		return main;
 	}
 

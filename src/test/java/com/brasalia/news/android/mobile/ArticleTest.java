@@ -149,7 +149,7 @@ public class ArticleTest {
 		MainActivity main = AppHost.launchMain();
 		NewsConfig.tabViews[6].performClick();
 		NewsListPage favs = NewsConfig.tabPages[6];
-		AppHost.waitFor(() -> favs.loader != null);
+		AppHost.waitFor(() -> favs.adapter != null);
 		assertEquals(1, favs.newsList.size());
 		assertEquals("审计质量检查结果通报", ((NewsItem) favs.newsList.get(0)).getTitle());
 		ListView list = main.findViewById(R.id.listview_newslist);

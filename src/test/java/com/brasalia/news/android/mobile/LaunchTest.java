@@ -26,7 +26,7 @@ public class LaunchTest {
 		assertTrue(list.getAdapter().getCount() > 20);
 		NewsItem first = (NewsItem) NewsConfig.tabPages[0].newsList.get(0);
 		assertEquals("税收征管新规解读", first.getTitle());
-		View row = NewsConfig.tabPages[0].loader.getView(0, null, list);
+		View row = NewsConfig.tabPages[0].adapter.getView(0, null, list);
 		assertEquals("税收征管新规解读", ((TextView) row.findViewById(R.id.textview_news_title)).getText().toString());
 		assertEquals(first.getSummary(), ((TextView) row.findViewById(R.id.textview_news_summary1)).getText().toString());
 		assertEquals(first.getSummaryRest(), ((TextView) row.findViewById(R.id.textview_news_summary2)).getText().toString());

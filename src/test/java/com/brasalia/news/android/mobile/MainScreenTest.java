@@ -38,9 +38,9 @@ public class MainScreenTest {
 			assertTrue(main.menuPopup.isShowing());
 			assertEquals(0.6f, main.getWindow().getAttributes().alpha, 0.01f);
 			NewsListPage page = NewsConfig.tabPages[tab];
-			page.loader = null;
+			page.adapter = null;
 			NewsConfig.tabViews[tab].performClick();
-			AppHost.waitFor(() -> page.loader != null);
+			AppHost.waitFor(() -> page.adapter != null);
 			assertEquals(NewsConfig.tabNames[tab], title(main));
 			assertFalse(main.menuPopup.isShowing());
 			assertEquals(1f, main.getWindow().getAttributes().alpha, 0.01f);
@@ -128,11 +128,11 @@ public class MainScreenTest {
 	public void adRowOpensAdScreenAndBrowser() throws Exception {
 		MainActivity main = AppHost.launchMain();
 		NewsListPage page = NewsConfig.tabPages[0];
-		int row = page.adapter.getRemaining();
+		int row = page.adRotator.getRemaining();
 		NewsItem ad = (NewsItem) page.newsList.get(row);
 		assertEquals("会计实务课程", ad.getTitle());
 		ListView list = main.findViewById(R.id.listview_newslist);
-		View view = page.loader.getView(row, null, list);
+		View view = page.adapter.getView(row, null, list);
 		assertEquals("推广", ((TextView) view.findViewById(R.id.textview_news_reviews)).getText().toString());
 		NewsViewHolder holder = (NewsViewHolder) view.getTag();
 		assertNotNull(AppHost.waitFor(() -> holder.thumbView.getDrawable()));
