@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class AdRotator {
     private int index = -1;
-    private int remaining = -1;
+    private int position = -1;
     // 广告列表
     private ArrayList items = new ArrayList();
 
@@ -18,7 +18,7 @@ public class AdRotator {
     public void advance() {
         if (items.size() > 0) {
             index = (int) (Math.random() * items.size());
-            remaining = (int) (Math.random() * 3 + 3);
+            position = (int) (Math.random() * 3 + 3);
         }
     }
 
@@ -29,8 +29,8 @@ public class AdRotator {
         items.add(item);
     }
 
-    public int getRemaining() {
-        return remaining;
+    public int getPosition() {
+        return position;
     }
 
     public AdItem getCurrent() {

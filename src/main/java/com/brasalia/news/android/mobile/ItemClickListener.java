@@ -13,7 +13,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (page.adRotator != null && position == page.adRotator.getRemaining()) {
+		if (page.adRotator != null && position == page.adRotator.getPosition()) {
 			Intent intent = new Intent(page.activity, ActivityAd.class);
 			intent.putExtra("url", page.adRotator.getCurrent().title);
 			Log.d("url=", page.adRotator.getCurrent().title+"");

@@ -147,19 +147,19 @@ public class NewsListHandler extends Handler {
 		    			}
 			    		
 			    		page.adRotator.advance();
-			    		// The ad row is inserted at index getRemaining() only if the list is
-			    		// longer than that; with getRemaining() at 5, six or more news rows are
+			    		// The ad row is inserted at index getPosition() only if the list is
+			    		// longer than that; with getPosition() at 5, six or more news rows are
 			    		// needed.
-			    		if (page.newsList.size() > page.adRotator.getRemaining()) {
+			    		if (page.newsList.size() > page.adRotator.getPosition()) {
 			    			
 			    			NewsItem ad = new NewsItem();
 			    			// The ad id is shifted up, e.g. contentid 42 becomes 10000042.
 			    			ad.setId(page.adRotator.getCurrent().id + 10000000);
 			    			ad.setLink(page.adRotator.getCurrent());
-			    			ad.setTopicId(page.adRotator.getRemaining());
+			    			ad.setTopicId(page.adRotator.getPosition());
 			    			ad.setDescription(page.adRotator.getCurrent().text);
 			    			ad.setTitle(page.adRotator.getCurrent().imageUrl);
-			    			page.newsList.add(page.adRotator.getRemaining(), ad);
+			    			page.newsList.add(page.adRotator.getPosition(), ad);
 			    		}
 		    		}
 	    		}

@@ -128,7 +128,7 @@ public class MainScreenTest {
 	public void adRowOpensAdScreenAndBrowser() throws Exception {
 		MainActivity main = AppHost.launchMain();
 		NewsListPage page = NewsConfig.tabPages[0];
-		int row = page.adRotator.getRemaining();
+		int row = page.adRotator.getPosition();
 		NewsItem ad = (NewsItem) page.newsList.get(row);
 		assertEquals("会计实务课程", ad.getTitle());
 		ListView list = main.findViewById(R.id.listview_newslist);

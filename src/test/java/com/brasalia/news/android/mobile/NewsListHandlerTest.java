@@ -41,7 +41,7 @@ public class NewsListHandlerTest {
 		load(3);
 		assertEquals(3, page.newsList.size());
 		load(8);
-		int row = page.adRotator.getRemaining();
+		int row = page.adRotator.getPosition();
 		assertTrue(row >= 3 && row <= 5);
 		assertEquals(9, page.newsList.size());
 		NewsItem ad = (NewsItem) page.newsList.get(row);
