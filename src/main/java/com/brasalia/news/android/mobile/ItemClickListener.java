@@ -15,8 +15,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (page.adRotator != null && position == page.adRotator.getPosition()) {
 			Intent intent = new Intent(page.activity, ActivityAd.class);
-			intent.putExtra("url", page.adRotator.getCurrent().title);
-			Log.d("url=", page.adRotator.getCurrent().title+"");
+			intent.putExtra("url", page.adRotator.getCurrent().linkUrl);
+			Log.d("url=", page.adRotator.getCurrent().linkUrl+"");
 			page.activity.startActivity(intent);
 		} else {
 			Integer newsId = ((NewsItem)page.newsList.get(position)).getId();

@@ -94,7 +94,7 @@ public class NewsListAdapter extends BaseAdapter {
             holder.summary1View.setText(newsItem.getSummary());
             holder.summary2View.setText(newsItem.getSummaryRest());
             // A non-null link marks an ad row: it shows the "推广" label instead of a comment count,
-            // and its image is loaded from linkUrl.
+            // and its image is loaded from imageUrl.
             if(newsItem.getLink() == null) {
                 holder.reviewsView.setText(newsItem.getComments() + "评");	
             }else{
@@ -107,8 +107,8 @@ public class NewsListAdapter extends BaseAdapter {
         		// News rows use a local thumbnail chosen by position.
         		holder.thumbView.setImageResource(NewsImages.getThumbResource(position));
         	}else{
-        		Picasso.with(owner.activity).load(newsItem.getLink().linkUrl).into(holder.thumbView);
-        		Log.d("newslist", "load image=" + newsItem.getLink().linkUrl);
+        		Picasso.with(owner.activity).load(newsItem.getLink().imageUrl).into(holder.thumbView);
+        		Log.d("newslist", "load image=" + newsItem.getLink().imageUrl);
         	}
         }
         

@@ -138,10 +138,10 @@ public class NewsListHandler extends Handler {
 		    				JSONObject adObj = adObjs.optJSONObject(i);
 		    				AdItem ad = new AdItem(page.adRotator);
 			    			ad.id = adObj.optInt("contentid");
-			    			ad.imageUrl = adObj.optString("title");
-			    			ad.linkUrl = adObj.optString("thumb");
+			    			ad.title = adObj.optString("title");
+			    			ad.imageUrl = adObj.optString("thumb");
 			    			ad.text = adObj.optString("description");
-			    			ad.title = adObj.optString("url");
+			    			ad.linkUrl = adObj.optString("url");
 			    			
 			    			page.adRotator.addAd(ad);
 		    			}
@@ -158,7 +158,7 @@ public class NewsListHandler extends Handler {
 			    			ad.setLink(page.adRotator.getCurrent());
 			    			ad.setTopicId(page.adRotator.getPosition());
 			    			ad.setDescription(page.adRotator.getCurrent().text);
-			    			ad.setTitle(page.adRotator.getCurrent().imageUrl);
+			    			ad.setTitle(page.adRotator.getCurrent().title);
 			    			page.newsList.add(page.adRotator.getPosition(), ad);
 			    		}
 		    		}

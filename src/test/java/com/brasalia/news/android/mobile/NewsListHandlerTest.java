@@ -47,7 +47,7 @@ public class NewsListHandlerTest {
 		NewsItem ad = (NewsItem) page.newsList.get(row);
 		assertEquals(10000042, ad.getId());
 		assertEquals("广告", ad.getTitle());
-		assertEquals("http://app.site.example/ads/course.html", ad.getLink().title);
+		assertEquals("http://app.site.example/ads/course.html", ad.getLink().linkUrl);
 		assertEquals("新闻1", ((NewsItem) page.newsList.get(0)).getDescription());
 		assertEquals(0, page.listView.getFooterViewsCount());
 	}
