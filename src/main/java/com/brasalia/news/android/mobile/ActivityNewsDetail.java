@@ -223,8 +223,8 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 		if (shareProgressDialog != null && !shareProgressDialog.isShowing()) {
 			shareProgressDialog.show();
 		}
-		ArticleLoadThread loader = new ArticleLoadThread(this);
-		loader.start();
+		ScreenshotSaveThread saver = new ScreenshotSaveThread(this);
+		saver.start();
 	}
 
 	/**
@@ -443,13 +443,13 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 		shareMenuView.findViewById(R.id.btn_fav)
 				.setOnClickListener(new FavoriteListener(this));
 		shareMenuView.findViewById(R.id.btn_review).setOnClickListener(
-				new DetailHideMenuListener(this));
+				new ReviewOpenListener(this));
 		shareMenuView.findViewById(R.id.btn_mail).setOnClickListener(
-				new DetailShowMenuListener(this));
+				new SendMailOpenListener(this));
 		shareMenuView.findViewById(R.id.btn_copy_link).setOnClickListener(
 				new CopyLinkListener(this));
 
-		btnCancelShare.setOnClickListener(new DetailActionListener(
+		btnCancelShare.setOnClickListener(new SharePopupCloseListener(
 				this));
 		btnWeixinFriends.setOnClickListener(new WeixinFriendsShareListener(
 				this));
@@ -462,7 +462,7 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 		this.reviewEditText = (EditText) this.findViewById(R.id.et_content);
 		this.submitButton = (Button) this.findViewById(R.id.btn_submit_review);
 		this.submitButton.setOnClickListener(new CommentListener(this));
-		this.reviewEditText.setOnFocusChangeListener(new SearchFocusListener(this));
+		this.reviewEditText.setOnFocusChangeListener(new ReviewFocusListener(this));
 		EditText editText = (EditText) this.findViewById(R.id.et_mailto);
 		this.findViewById(R.id.btn_submit_email).setOnClickListener(
 				new ShareEmailListener(this, editText));

@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.view.View;
 
-class SearchFocusListener implements View.OnFocusChangeListener {
+class ReviewFocusListener implements View.OnFocusChangeListener {
 	final ActivityNewsDetail activity;
 
-	SearchFocusListener(ActivityNewsDetail activity) {
+	ReviewFocusListener(ActivityNewsDetail activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.view.View;
 
-class DetailShowMenuListener implements View.OnClickListener {
+class SendMailOpenListener implements View.OnClickListener {
 	final ActivityNewsDetail activity;
 
-	DetailShowMenuListener(ActivityNewsDetail activity) {
+	SendMailOpenListener(ActivityNewsDetail activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.view.View;
 
-class DetailActionListener implements View.OnClickListener {
+class SharePopupCloseListener implements View.OnClickListener {
     final ActivityNewsDetail activity;
 
-    DetailActionListener(ActivityNewsDetail activity) {
+    SharePopupCloseListener(ActivityNewsDetail activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.brasalia.news.android.mobile;
 
-class ArticleLoadThread extends Thread {
+class ScreenshotSaveThread extends Thread {
 	final ActivityNewsDetail activity;
 
-	ArticleLoadThread(ActivityNewsDetail activity) {
+	ScreenshotSaveThread(ActivityNewsDetail activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.view.View;
 
-class DetailHideMenuListener implements View.OnClickListener {
+class ReviewOpenListener implements View.OnClickListener {
 	final ActivityNewsDetail activity;
 
-	DetailHideMenuListener(ActivityNewsDetail activity) {
+	ReviewOpenListener(ActivityNewsDetail activity) {
 		this.activity = activity;
 	}
 
