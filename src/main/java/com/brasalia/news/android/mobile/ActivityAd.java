@@ -48,7 +48,7 @@ GestureDetector.OnGestureListener {
 		findViewById(R.id.btn_goback).setOnClickListener(
 				new AdCloseListener(this));
 		findViewById(R.id.btn_openWithBrowser).setOnClickListener(
-				new AdClickListener(this));
+				new OpenWithBrowserListener(this));
 
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);

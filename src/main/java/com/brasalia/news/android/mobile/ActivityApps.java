@@ -35,7 +35,7 @@ public class ActivityApps extends Activity {
 		((TextView) findViewById(R.id.title_text)).setText(R.string.title_apps);
 
 		findViewById(R.id.btn_goback).setOnClickListener(
-				new ApsBackClickListener(this));
+				new AppsBackClickListener(this));
 
 		gaokuaiApp = new DownloadRequest();
 		gaokuaiApp.title = "高级会计师辅导";

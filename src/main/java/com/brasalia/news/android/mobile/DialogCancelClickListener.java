@@ -3,10 +3,10 @@ package com.brasalia.news.android.mobile;
 import android.content.DialogInterface;
 
 class DialogCancelClickListener implements DialogInterface.OnClickListener {
-	final AdClickListener dialog;
+	final OpenWithBrowserListener owner;
 	
-	DialogCancelClickListener(AdClickListener dialog) {
-		this.dialog = dialog;
+	DialogCancelClickListener(OpenWithBrowserListener owner) {
+		this.owner = owner;
 	}
 	
 	/**

@@ -3,16 +3,16 @@ package com.brasalia.news.android.mobile;
 import android.content.DialogInterface;
 
 class OpenUrlClickListener implements DialogInterface.OnClickListener {
-	final AdClickListener dialog;
+	final OpenWithBrowserListener owner;
 	
-	OpenUrlClickListener(AdClickListener dialog) {
-		this.dialog = dialog;
+	OpenUrlClickListener(OpenWithBrowserListener owner) {
+		this.owner = owner;
 	}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens whatever page the activity's webView currently shows, not a fixed address.
-		this.dialog.activity.openExternalUrl(this.dialog.activity.webView.getUrl());
+		this.owner.activity.openExternalUrl(this.owner.activity.webView.getUrl());
 
 	}
 }

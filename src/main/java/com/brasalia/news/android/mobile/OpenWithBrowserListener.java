@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
-class AdClickListener implements View.OnClickListener {
+class OpenWithBrowserListener implements View.OnClickListener {
 	final ActivityAd activity;
-	AdClickListener(ActivityAd point) {
-		activity = point;
+	OpenWithBrowserListener(ActivityAd activity) {
+		this.activity = activity;
 	}
 	
 	@Override
@@ -26,8 +26,8 @@ class AdClickListener implements View.OnClickListener {
 			}
 			dialog.setTitle("提示");
 			dialog.setMessage("使用浏览器打开本网页吗？以后将不再提示");
-			dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确认", new OpenUrlClickListener(AdClickListener.this));
-			dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "我点错了",  new DialogCancelClickListener(AdClickListener.this));
+			dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确认", new OpenUrlClickListener(this));
+			dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "我点错了",  new DialogCancelClickListener(this));
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 			SharedPreferences.Editor editor = activity.preferences.edit();

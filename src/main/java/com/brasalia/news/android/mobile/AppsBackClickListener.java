@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.view.View;
 
-class ApsBackClickListener implements View.OnClickListener {
+class AppsBackClickListener implements View.OnClickListener {
 	final ActivityApps activity;
 	
-	ApsBackClickListener(ActivityApps activity) {
+	AppsBackClickListener(ActivityApps activity) {
 		this.activity = activity;
 	}
 	
