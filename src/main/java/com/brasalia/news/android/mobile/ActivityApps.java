@@ -62,11 +62,11 @@ public class ActivityApps extends Activity {
 		lawApp.iconResId = R.drawable.law;
 
 		findViewById(R.id.ll_gaokuai).setOnClickListener(
-				new FirstAppInstallClickListener(this));
+				new GaokuaiInstallClickListener(this));
 		findViewById(R.id.ll_shiye).setOnClickListener(
-				new SecondAppInstallClickListener(this));
+				new ShiyeInstallClickListener(this));
 		findViewById(R.id.ll_law).setOnClickListener(
-				new ThirdAppInstallClickListener(this));
+				new LawInstallClickListener(this));
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.content.DialogInterface;
 
-class SecondAppInstallConfirmListener implements DialogInterface.OnClickListener {
-	final SecondAppInstallClickListener owner;
+class ShiyeInstallConfirmListener implements DialogInterface.OnClickListener {
+	final ShiyeInstallClickListener owner;
 	
-	SecondAppInstallConfirmListener(SecondAppInstallClickListener owner) {
+	ShiyeInstallConfirmListener(ShiyeInstallClickListener owner) {
 		this.owner = owner;
 	}
 	

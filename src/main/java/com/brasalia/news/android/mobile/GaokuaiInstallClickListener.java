@@ -7,10 +7,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-class FirstAppInstallClickListener implements View.OnClickListener {
+class GaokuaiInstallClickListener implements View.OnClickListener {
 	final ActivityApps activity;
 	
-	FirstAppInstallClickListener(ActivityApps activity) {
+	GaokuaiInstallClickListener(ActivityApps activity) {
 		this.activity = activity;
 	}
 	
@@ -37,8 +37,8 @@ class FirstAppInstallClickListener implements View.OnClickListener {
 			}
 			ad.setTitle("确认");
 			ad.setMessage("软件尚未安装，要下载安装吗？");
-			ad.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new FirstAppInstallConfirmListener(this));
-			ad.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new FirstAppInstallCancelListener(this));
+			ad.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new GaokuaiInstallConfirmListener(this));
+			ad.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new GaokuaiInstallCancelListener(this));
 			// Tapping outside does not dismiss the dialog; one of the buttons has to be pressed.
 			ad.setCanceledOnTouchOutside(false);
 			ad.show();

@@ -7,10 +7,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-class ThirdAppInstallClickListener implements View.OnClickListener {
+class ShiyeInstallClickListener implements View.OnClickListener {
 	final ActivityApps activity;
 	
-	ThirdAppInstallClickListener(ActivityApps activity) {
+	ShiyeInstallClickListener(ActivityApps activity) {
 		this.activity = activity;
 	}
 	
@@ -18,8 +18,8 @@ class ThirdAppInstallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		// Checks the package named by lawApp, so lawApp must be set before a click.
-		if(this.activity.isPackageInstalled(this.activity.lawApp.packageName)) {
+		// Checks the package named by shiyeApp, so shiyeApp must be set before a click.
+		if(this.activity.isPackageInstalled(this.activity.shiyeApp.packageName)) {
 		    Toast.makeText(this.activity.getApplication(), "软件已安装", Toast.LENGTH_LONG).show();
 
 		}else{
@@ -36,8 +36,8 @@ class ThirdAppInstallClickListener implements View.OnClickListener {
 			}
 			ad.setTitle("确认");
 			ad.setMessage("软件尚未安装，要下载安装吗？");
-			ad.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new ThirdAppInstallConfirmListener(this));
-			ad.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new ThirdAppInstallCancelListener(this));
+			ad.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new ShiyeInstallConfirmListener(this));
+			ad.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new ShiyeInstallCancelListener(this));
 			// Tapping outside does not dismiss the dialog; one of the buttons has to be pressed.
 			ad.setCanceledOnTouchOutside(false);
 			ad.show();

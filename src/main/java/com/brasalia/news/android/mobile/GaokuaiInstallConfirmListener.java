@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.content.DialogInterface;
 
-class FirstAppInstallConfirmListener implements DialogInterface.OnClickListener {
-	final FirstAppInstallClickListener owner;
+class GaokuaiInstallConfirmListener implements DialogInterface.OnClickListener {
+	final GaokuaiInstallClickListener owner;
 	
-	FirstAppInstallConfirmListener(FirstAppInstallClickListener owner) {
+	GaokuaiInstallConfirmListener(GaokuaiInstallClickListener owner) {
 		this.owner = owner;
 	}
 	

@@ -2,10 +2,10 @@ package com.brasalia.news.android.mobile;
 
 import android.content.DialogInterface;
 
-class ThirdAppInstallConfirmListener implements DialogInterface.OnClickListener {
-	final ThirdAppInstallClickListener owner;
+class LawInstallConfirmListener implements DialogInterface.OnClickListener {
+	final LawInstallClickListener owner;
 	
-	ThirdAppInstallConfirmListener(ThirdAppInstallClickListener owner) {
+	LawInstallConfirmListener(LawInstallClickListener owner) {
 		this.owner = owner;
 	}
 	
