@@ -74,7 +74,7 @@ class ApkDownloadTask extends AsyncTask {
 
 	protected void onDownloadFinished(Integer result) {
 		application.notificationManager.cancel(notificationId);
-		application.fetching = false;
+		application.downloading = false;
 		if(result == 1) {
             Uri uri = Uri.fromFile(apkFile);
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -131,7 +131,7 @@ class ApkDownloadTask extends AsyncTask {
     protected void onPreExecute() {
     	cacheDir = application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     	startTime = System.currentTimeMillis();
-        application.fetching = true;
+        application.downloading = true;
     }
 
     @Override

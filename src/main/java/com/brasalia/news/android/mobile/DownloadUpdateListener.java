@@ -36,7 +36,7 @@ class DownloadUpdateListener implements DialogInterface.OnClickListener {
             request.size = versionInfo.getLong("size");
             request.notificationId = 10006;
             request.iconResId = R.drawable.icon;
-            app.fetchNews(request);
+            app.downloadApk(request);
         } catch (Exception e) {
             Log.d(task.activity.TAG, "download new app:" + e);
         }

@@ -11,7 +11,7 @@ class GaokuaiInstallConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((NewsApplication)this.owner.activity.getApplication()).fetchNews(this.owner.activity.gaokuaiApp);
+		((NewsApplication)this.owner.activity.getApplication()).downloadApk(this.owner.activity.gaokuaiApp);
 
 	}
 }

@@ -7,10 +7,10 @@ import cn.jpush.android.api.JPushInterface;
 
 public class NewsApplication extends Application {
 	NotificationManager notificationManager;
-	boolean fetching = false;
+	boolean downloading = false;
 	int pendingNewsId = 0;
-	public void fetchNews(DownloadRequest req){
-		if(!fetching)
+	public void downloadApk(DownloadRequest req){
+		if(!downloading)
 			new ApkDownloadTask(this).execute(new DownloadRequest[]{req});
 	}
 	

@@ -201,9 +201,9 @@ public class AccountSettingsTest {
 		missing.packageName = "no.such.app";
 		missing.downloadUrl = "http://www.accnews.example/app/missing.apk";
 		missing.iconResId = R.drawable.icon;
-		app.fetchNews(missing);
+		app.downloadApk(missing);
 		assertEquals("软件下载失败", AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast()));
-		assertFalse(app.fetching);
+		assertFalse(app.downloading);
 	}
 
 	@Test
