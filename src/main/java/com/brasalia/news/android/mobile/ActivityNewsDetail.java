@@ -202,8 +202,7 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 		int width = dm.widthPixels;
 
 		// 获取webview的高度
-		float mWebViewContantHeight = this.webView.getContentHeight();
-		this.screenshotHeight = (int) (mWebViewContantHeight * dm.density);
+		this.screenshotHeight = (int) (this.webView.getContentHeight() * dm.density);
 
 		Log.d(logTag, "bitmap width=" + width + ",height=" + this.screenshotHeight);
 		screenshotBitmap = Bitmap.createBitmap(width, this.screenshotHeight,

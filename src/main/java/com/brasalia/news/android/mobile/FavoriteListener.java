@@ -20,17 +20,14 @@ class FavoriteListener implements View.OnClickListener {
 		int flag = favoriteNewsDao.addFavorite(favItem);
 		favoriteNewsDao.close();
 		if (1 == flag) {
-			Toast toastnn = Toast.makeText(activity.getApplication(), "收藏成功！",
-					Toast.LENGTH_LONG);
-			toastnn.show();
+			Toast.makeText(activity.getApplication(), "收藏成功！",
+					Toast.LENGTH_LONG).show();
 		} else if (0 == flag) {
-			Toast toastnn = Toast.makeText(activity.getApplication(), "收藏失败！",
-					Toast.LENGTH_LONG);
-			toastnn.show();
+			Toast.makeText(activity.getApplication(), "收藏失败！",
+					Toast.LENGTH_LONG).show();
 		} else if (2 == flag) {
-			Toast toastnn = Toast.makeText(activity.getApplication(), "此前已收藏过咯！",
-					Toast.LENGTH_LONG);
-			toastnn.show();
+			Toast.makeText(activity.getApplication(), "此前已收藏过咯！",
+					Toast.LENGTH_LONG).show();
 		}
 		activity.hideShareMenu();
 

@@ -57,14 +57,12 @@ class FeedbackSubmitTask extends AsyncTask<String, Void, Long> {
     }
     protected void showFeedbackResult(Long result){
     	if(result==1l){
-    		Toast toastnn = Toast.makeText(activity, "感谢您的反馈！", Toast.LENGTH_LONG);
-    		toastnn.show();
+    		Toast.makeText(activity, "感谢您的反馈！", Toast.LENGTH_LONG).show();
     		if( null != activity.progressDialog && activity.progressDialog.isShowing())
         		activity.progressDialog.dismiss();
     		activity.finish();
     	}else{
-    		Toast toastnn = Toast.makeText(activity, "反馈提交失败！", Toast.LENGTH_LONG);
-    		toastnn.show();
+    		Toast.makeText(activity, "反馈提交失败！", Toast.LENGTH_LONG).show();
     		if( null != activity.progressDialog && activity.progressDialog.isShowing())
         		activity.progressDialog.dismiss();
     	}

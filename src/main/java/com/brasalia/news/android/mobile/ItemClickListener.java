@@ -19,7 +19,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			Log.d("url=", page.adRotator.getCurrent().linkUrl+"");
 			page.activity.startActivity(intent);
 		} else {
-			Integer newsId = ((NewsItem)page.newsList.get(position)).getId();
 			Intent intent = new Intent(page.activity, ActivityNewsDetail.class);
 			intent.putExtra("id", ((NewsItem)page.newsList.get(position)).getId());
 			page.activity.startActivity(intent);			

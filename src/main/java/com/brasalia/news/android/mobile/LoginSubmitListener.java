@@ -14,11 +14,9 @@ class LoginSubmitListener implements View.OnClickListener {
 		String username = activity.usernameInput.getText().toString();
 		String password = activity.passwordInput.getText().toString();
 		if ("".equals(username)) {
-			Toast toastnn = Toast.makeText(activity.getApplicationContext(), "请输入用户名", Toast.LENGTH_SHORT);
-			toastnn.show();
+			Toast.makeText(activity.getApplicationContext(), "请输入用户名", Toast.LENGTH_SHORT).show();
 		} else if ("".equals(password)) {
-			Toast toastnn = Toast.makeText(activity.getApplicationContext(), "请输入密码", Toast.LENGTH_SHORT);
-			toastnn.show();
+			Toast.makeText(activity.getApplicationContext(), "请输入密码", Toast.LENGTH_SHORT).show();
 		} else {
 			if(null == activity.progressDialog){
 				activity.progressDialog = new ProgressDialog(activity,R.style.dialog);

@@ -75,8 +75,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
     	if(!"".equals(result)){
     		activity.userId = result;
     		activity.userName = username;
-    		Toast toastnn = Toast.makeText(activity.getApplicationContext(), "登录成功！", Toast.LENGTH_SHORT);
-    		toastnn.show();
+    		Toast.makeText(activity.getApplicationContext(), "登录成功！", Toast.LENGTH_SHORT).show();
     		SharedPreferences.Editor editor = activity.preferences.edit();
 			editor.putString("userid", result);
 			editor.putString("username", username);
@@ -95,8 +94,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
     		activity.setResult(R.integer.user_login_request_code, intent);
     		activity.finish();
     	}else{
-    		Toast toastnn = Toast.makeText(activity.getApplicationContext(), "登录失败！", Toast.LENGTH_SHORT);
-    		toastnn.show();
+    		Toast.makeText(activity.getApplicationContext(), "登录失败！", Toast.LENGTH_SHORT).show();
     	}
     }
 

@@ -86,7 +86,7 @@ public class NewsItem {
 			int startPos = 0;
 			int length = content.length();
 			for(startPos=0;startPos<content.length();startPos++) {
-				if (((int)content.charAt(startPos))<255){
+				if (content.charAt(startPos)<255){
 					count ++;
 				} else count += 2;
 				if (count>=41) {
@@ -247,7 +247,7 @@ public class NewsItem {
                     .replace("${author}", author)
                     .replace("${editor}", editor)
                     .replace("${ad}", sb.toString())
-                    .replace("${content}", c1.toString())
+                    .replace("${content}", c1)
             );
 		}
 		return html.toString();

@@ -21,9 +21,8 @@ class ShareEmailListener implements View.OnClickListener {
 
 			new EmailSendTask(activity).execute(new String[]{emailAddress});
 		} else {
-			Toast toastnn = Toast.makeText(activity.getApplication(),
-					"请填写要分享的Email地址", Toast.LENGTH_SHORT);
-			toastnn.show();
+			Toast.makeText(activity.getApplication(),
+					"请填写要分享的Email地址", Toast.LENGTH_SHORT).show();
 		}
 	}
 

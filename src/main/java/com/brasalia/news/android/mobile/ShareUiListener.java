@@ -18,16 +18,14 @@ class ShareUiListener implements IUiListener {
 
 	@Override
 	public void onComplete(Object arg0) {
-		Toast toastnn = Toast.makeText(activity.getApplicationContext(), "成功分享！",
-				Toast.LENGTH_LONG);
-		toastnn.show();
+		Toast.makeText(activity.getApplicationContext(), "成功分享！",
+				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
 	public void onError(UiError arg0) {
-		Toast toastnn = Toast.makeText(activity.getApplicationContext(), "分享失败",
-				Toast.LENGTH_LONG);
-		toastnn.show();
+		Toast.makeText(activity.getApplicationContext(), "分享失败",
+				Toast.LENGTH_LONG).show();
 	}
 
 }

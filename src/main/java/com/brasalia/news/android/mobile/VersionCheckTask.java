@@ -71,7 +71,7 @@ class VersionCheckTask extends AsyncTask<Integer, Void, String> {
     @SuppressLint("NewApi")
     @Override
     protected void onPostExecute(String result) {
-        boolean updated = "".equals(result) ? false : true;
+        boolean updated = !"".equals(result);
         try {
             if (updated) {
                 JSONObject json = new JSONObject(result);
