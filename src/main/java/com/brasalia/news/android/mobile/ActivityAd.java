@@ -35,7 +35,7 @@ GestureDetector.OnGestureListener {
 		webView.getSettings().setJavaScriptEnabled(true);
 
 		openInBrowser = false;
-		preferences = this.getSharedPreferences("setting", 0);
+		preferences = this.getSharedPreferences("setting", Activity.MODE_PRIVATE);
 		openInBrowser = preferences.getBoolean("openwithbrowser", false);
 
 		String url = getIntent().getExtras().getString("url");

@@ -43,7 +43,7 @@ public class ActivityComment extends Activity implements
 				.setText(R.string.title_comment);
 
 		SharedPreferences pref = getSharedPreferences(
-				"setting", 0);
+				"setting", Activity.MODE_PRIVATE);
 		userId = pref.getString("userid", "");
 		userName = pref.getString("username", "视野网友");
 		

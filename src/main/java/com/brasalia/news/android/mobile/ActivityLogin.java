@@ -25,7 +25,7 @@ public class ActivityLogin extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		preferences = this.getSharedPreferences("setting", 0);
+		preferences = this.getSharedPreferences("setting", Activity.MODE_PRIVATE);
 
 		String username = preferences.getString("savedusername", "");
 		String password = preferences.getString("savedpassword", "");

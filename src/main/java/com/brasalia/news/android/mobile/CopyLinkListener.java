@@ -21,7 +21,7 @@ class CopyLinkListener implements View.OnClickListener {
 	@SuppressWarnings({ "deprecation"})
 	public void onClick(View v) {
 		Log.d("Build","int="+Build.VERSION.SDK_INT);
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			ClipboardManager cmb = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE); 
 			cmb.setText(this.activity.newsUrl); 
 		}else{

@@ -18,7 +18,7 @@ class FontSizeClickListener implements View.OnClickListener {
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			this.activity.alertDialog = new AlertDialog.Builder(this.activity).create();
 		}else{
 			this.activity.alertDialog = new AlertDialog.Builder(this.activity, R.style.AlertDialogCustom).create();

@@ -20,7 +20,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (page.categoryIndex == NewsConfig.tabCount) {
 			final NewsItem news = (NewsItem)page.newsList.get(position);
 			AlertDialog dialog;
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				dialog = new AlertDialog.Builder(page.activity).create();			
 			} else {
 				dialog = new AlertDialog.Builder(page.activity, R.style.dialog).create();

@@ -36,7 +36,7 @@ class LoginTask extends AsyncTask<String, Void, String> {
     		soapRequest.addProperty("username", username);
     		soapRequest.addProperty("userpassword", password);
     		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-    				110);
+    				SoapSerializationEnvelope.VER11);
     		envelope.setOutputSoapObject(soapRequest);
     		HttpTransportSE httpTransport = new HttpTransportSE(
     				SERVICE_URL);

@@ -20,7 +20,7 @@ class LogoutClickListener implements View.OnClickListener {
 			Intent intent = new Intent(this.activity, ActivityLogin.class);
 	        this.activity.startActivityForResult(intent, R.integer.user_login_request_code);
 		}else{
-		if(Build.VERSION.SDK_INT < 11){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
 			this.activity.alertDialog = new AlertDialog.Builder(this.activity).create();
 		}else{
 			this.activity.alertDialog = new AlertDialog.Builder(this.activity, R.style.AlertDialogCustom).create();

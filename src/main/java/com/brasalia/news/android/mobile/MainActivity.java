@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
 		long currentTime = System.currentTimeMillis();
 		if (currentTime - lastBackPressTime > 2000) {
 			lastBackPressTime = currentTime;
-			Toast.makeText(getApplication(), "再按一次退出会计资讯", 0)
+			Toast.makeText(getApplication(), "再按一次退出会计资讯", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			this.finish();

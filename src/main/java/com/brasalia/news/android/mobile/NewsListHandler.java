@@ -59,8 +59,7 @@ public class NewsListHandler extends Handler {
             }
 
     		if(page.adapter.getCount() == 0) {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast nonItem = Toast.makeText(page.activity, "暂时没有收藏任何资讯", 1);
+                Toast nonItem = Toast.makeText(page.activity, "暂时没有收藏任何资讯", Toast.LENGTH_LONG);
         		nonItem.setGravity(Gravity.CENTER, 0, 0);
                 nonItem.show();
             }

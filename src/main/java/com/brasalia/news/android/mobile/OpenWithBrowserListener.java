@@ -19,7 +19,7 @@ class OpenWithBrowserListener implements View.OnClickListener {
 			activity.openExternalUrl(activity.webView.getUrl());
 		else {
 			AlertDialog dialog;
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				dialog = new AlertDialog.Builder(activity).create();			
 			} else {
 				dialog = new AlertDialog.Builder(activity, R.style.AlertDialogCustom).create();

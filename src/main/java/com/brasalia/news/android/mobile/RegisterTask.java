@@ -36,7 +36,7 @@ class RegisterTask  extends AsyncTask{
 				newRegRequest.addProperty("userpwd",password);  
 				newRegRequest.addProperty("email",email);  
 				  
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);  
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);  
 				envelope.setOutputSoapObject(newRegRequest);  
 				  
 				HttpTransportSE androidHttpTransport = new HttpTransportSE( "https://bbs.news.example/soap/forum.func.php");  

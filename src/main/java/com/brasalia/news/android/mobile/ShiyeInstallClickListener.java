@@ -29,7 +29,7 @@ class ShiyeInstallClickListener implements View.OnClickListener {
 			
 			// The themed Builder constructor needs API 11, so older devices get the default style;
 			// @SuppressLint covers this guarded call.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				ad = new AlertDialog.Builder(this.activity).create();
 			}else{
 				ad = new AlertDialog.Builder(this.activity, R.style.AlertDialogCustom).create();
