@@ -138,18 +138,6 @@ public class MainActivity extends Activity {
 		currentCategory = index;
 	}
 
-	static void openCategory(MainActivity activity, int index) {
-		activity.showCategory(index);
-	}
-
-	static void openSearch(MainActivity activity, String keyword) {
-		activity.searchCategory(keyword);
-	}
-
-	static void dimBackground(MainActivity activity, boolean lowLight) {
-		activity.setBackgroundAlpha(lowLight);
-	}
-
 	void searchCategory(String keyword) {
 		contentContainer.removeAllViews();
 		View listPage = NewsConfig.tabPages[currentCategory].createView(true,keyword);
