@@ -28,8 +28,8 @@ public class ActivityReg extends Activity {
 		
 		this.findViewById(R.id.btn_goback).setOnClickListener(new RegisterCancelListener(this));
 		
-		TextView titileTextView = (TextView)this.findViewById(R.id.title_text);
-		titileTextView.setText("用户注册");
+		TextView titleTextView = (TextView)this.findViewById(R.id.title_text);
+		titleTextView.setText("用户注册");
 		
 		this.usernameEdit = (EditText)this.findViewById(R.id.reg_username);
 		this.passwordEdit = (EditText)this.findViewById(R.id.reg_userpassword);

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class CancelListener implements DialogInterface.OnClickListener {
 	final ItemLongClickListener parent;
-	CancelListener(ItemLongClickListener point) {
-		parent = point;
+	CancelListener(ItemLongClickListener parent) {
+		this.parent = parent;
 	}
 	
 	@Override

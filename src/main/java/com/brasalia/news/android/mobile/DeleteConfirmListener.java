@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
 	private final NewsItem news;
 	final ItemLongClickListener parent;
-	DeleteConfirmListener(ItemLongClickListener point, NewsItem newsItem) {
-		parent = point;
+	DeleteConfirmListener(ItemLongClickListener parent, NewsItem newsItem) {
+		this.parent = parent;
 		news = newsItem;
 	}
 	

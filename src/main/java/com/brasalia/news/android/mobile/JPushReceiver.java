@@ -32,10 +32,10 @@ public class JPushReceiver extends BroadcastReceiver {
 					
 				}
 			}
-			Intent intent2 = new Intent(context, ActivitySplash.class);
-			intent2.putExtra("contentid", newsId);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-			context.startActivity(intent2);
+			Intent splashIntent = new Intent(context, ActivitySplash.class);
+			splashIntent.putExtra("contentid", newsId);
+			splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+			context.startActivity(splashIntent);
 					
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			// 自定义消息暂不处理

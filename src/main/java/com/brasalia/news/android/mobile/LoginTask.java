@@ -46,23 +46,23 @@ class LoginTask extends AsyncTask<String, Void, String> {
     		// 获取返回的数据
     		Object object = envelope.getResponse();
     		String result = object.toString();
-    		XmlPullParser pulparser = Xml.newPullParser();
-			pulparser.setInput(new ByteArrayInputStream(result.getBytes("utf-8")), "UTF-8"); 
-			int eventType = pulparser.getEventType(); 
+    		XmlPullParser parser = Xml.newPullParser();
+			parser.setInput(new ByteArrayInputStream(result.getBytes("utf-8")), "UTF-8"); 
+			int eventType = parser.getEventType(); 
     		while (eventType != XmlPullParser.END_DOCUMENT) {  
     				 switch (eventType) {   
                   case XmlPullParser.START_TAG:   
-                    String startTag = pulparser.getName();
+                    String startTag = parser.getName();
                     if ("uid_authcode".equalsIgnoreCase(startTag)) {
-                    	activity.userId = pulparser.nextText();
+                    	activity.userId = parser.nextText();
                     }else if ("uid".equalsIgnoreCase(startTag)) {
-                      String tagName = pulparser.nextText();
-                      JPushInterface.setAliasAndTags(activity.getApplication(), tagName, null);
+                      String uid = parser.nextText();
+                      JPushInterface.setAliasAndTags(activity.getApplication(), uid, null);
                     }
                     default:   
                           break;   
                   }   
-                  eventType = pulparser.next();   
+                  eventType = parser.next();   
             }
     	} catch (Exception e) {
     		Log.d("Exception",e.toString());

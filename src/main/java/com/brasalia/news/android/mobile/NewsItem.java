@@ -186,13 +186,13 @@ public class NewsItem {
         StringBuffer sb = new StringBuffer();  
         int idx = 0;
         while (m.find()) {
-        	String m1 = "javascript:app.showNews(" + m.group(1) + ");";
-            sb.append(content, idx, m.start()).append(m1);
+        	String script = "javascript:app.showNews(" + m.group(1) + ");";
+            sb.append(content, idx, m.start()).append(script);
             idx = m.end();
         }
 	    sb.append(content, idx, content.length());  
 	    Pattern img = Pattern.compile("<p[^<]*?>(.*?)<img");  
-	    String c1 = img.matcher(sb.toString()).replaceAll("<p style='text-indent:0'>$1<img");
+	    String body = img.matcher(sb.toString()).replaceAll("<p style='text-indent:0'>$1<img");
 		sb = new StringBuffer("");
 		// promotion link appended after the article content
 		boolean hasAd = true;
@@ -235,7 +235,7 @@ public class NewsItem {
 	    	html.append("<div style='text-align: center;'><font color=gray>作者：").append(author).append("</font>&nbsp;&nbsp;&nbsp;&nbsp;");
 	    	html.append("<font color=gray>编辑：").append(editor).append("</font></div>\r\n");
             html.append("<hr size='1'>\r\n");
-            html.append(c1);
+            html.append(body);
 	    	html.append(sb);
 	    	html.append("</body></html>");
 		} else {
@@ -247,7 +247,7 @@ public class NewsItem {
                     .replace("${author}", author)
                     .replace("${editor}", editor)
                     .replace("${ad}", sb.toString())
-                    .replace("${content}", c1)
+                    .replace("${content}", body)
             );
 		}
 		return html.toString();
