@@ -157,10 +157,10 @@ public class ActivityNewsDetail extends Activity implements GestureDetector.OnGe
 	/**
 	 * 更改评论沙发按钮状态
 	 * 
-	 * @param remain
+	 * @param visible
 	 */
-	private void setSofaVisible(boolean remain) {
-		if (remain) {
+	private void setSofaVisible(boolean visible) {
+		if (visible) {
 			sofaButton.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.GONE);
 		} else {
