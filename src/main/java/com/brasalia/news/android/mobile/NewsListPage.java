@@ -104,7 +104,7 @@ public class NewsListPage implements SwipeRefreshLayout.OnRefreshListener {
 	}
 
 	public void loadPage() {
-		if (page == 1) reachedEnd = false;;
+		if (page == 1) reachedEnd = false;
 		if (reachedEnd == false) {
 			if (loading == false) {
 				loading = true;
